@@ -1,0 +1,39 @@
+package com.fenvevo.identity.auth.implementation.di;
+
+import com.fenvevo.identity.auth.implementation.sso.data.migration.LoginMigrationHintApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates LoginMigrationHintApi from whichever Retrofit the graph binds, which decides the base
+ * URL used.
+ */
+public final class HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory implements Factory<LoginMigrationHintApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory(
+      Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public LoginMigrationHintApi get() {
+    // The Retrofit is fetched per call. Caching the API, if any, is up to the component's scope.
+    return provideLoginMigrationHintApi(retrofitProvider.get());
+  }
+
+  public static HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory(retrofitProvider);
+  }
+
+  public static LoginMigrationHintApi provideLoginMigrationHintApi(Retrofit retrofit) {
+    // A null from the module method becomes a NullPointerException at injection time.
+    return Preconditions.checkNotNullFromProvides(HiltAuthModule.Companion.provideLoginMigrationHintApi(retrofit));
+  }
+}
