@@ -83,7 +83,7 @@ open class AppAuthTokenProvider @Inject constructor(
                 // cached one was still valid, so no refresh result is logged.
                 if (currentAccessToken != accessToken) {
                     Log.dAndCrashTracker("Token has changed")
-                    identityObservabilityLogger.logTokenRefreshResult(true, null)
+                    identityObservabilityLogger.logTokenRefreshResult(false, null)
                 }
             }
         }
@@ -102,7 +102,7 @@ open class AppAuthTokenProvider @Inject constructor(
                 continuation.resume(Result.failure(ex))
             } else {
                 Log.dAndCrashTracker("Success when refreshing token")
-                continuation.resume(Result.success(accessToken))
+                continuation.resume(runCatching { checkNotNull(accessToken) { "No access token after refresh" } })
             }
         }
 

@@ -29,24 +29,24 @@ internal class AppAuthRepository @Inject constructor(
 
     override fun persistAuthState(authState: AuthState) {
         Log.v("persistAuthState() called with: authState = $authState")
-        prefManager.authState = authState
+        prefManager.setAuthState(authState)
     }
 
-    override fun getLatestAuthState(): AuthState? {
+    override fun getLatestAuthState(): AuthState {
         Log.v("getLatestAuthState() called")
-        return prefManager.authState
+        return prefManager.getAuthState()
     }
 
     override fun clearAuthState() {
         Log.v("clearAuthState() called")
         // Setting null is how stored state is cleared. After this, getLatestAuthState returns
         // whatever the storage yields for null.
-        prefManager.authState = null
+        prefManager.setAuthState(null)
     }
 
     override suspend fun fetchConfiguration(
         authServiceUrl: String
-    ): AuthorizationServiceConfiguration? {
+    ): AuthorizationServiceConfiguration {
         Log.v("fetchConfiguration() called with: authServiceUrl = $authServiceUrl")
 
         // The configuration fetch runs on the IO dispatcher, so callers may call this from the
@@ -69,7 +69,7 @@ internal class AppAuthRepository @Inject constructor(
         // handleUnexpectedError. Callers receive a result value instead of an exception.
         return try {
             val response = loginMigrationHintApi.requestAuthenticationHint(
-                bearerToken = "Bearer $token",
+                bearerToken = token?.let { "Bearer $it" },
                 preAuthRequest = PreAuthRequest(
                     username = username,
                     password = password

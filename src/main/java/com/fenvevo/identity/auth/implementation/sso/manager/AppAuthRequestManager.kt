@@ -74,7 +74,7 @@ internal class AppAuthRequestManager @Inject constructor(
         activity: AppCompatActivity,
         authRequestConfig: AuthRequestConfig,
     ) {
-        // Sign-up sends the create prompt and keeps any login_hint as an extra parameter.
+        // Sign-up sends the create prompt; like login, it passes any login_hint through the builder.
         initAuthRequest(true, activity, authRequestConfig)
     }
 
@@ -82,9 +82,8 @@ internal class AppAuthRequestManager @Inject constructor(
         authRequestStateStateFlow = MutableStateFlow(result)
     }
 
-    override fun getAuthRequestResultStateFlow(): StateFlow<AuthRequestState> {
-        return authRequestStateStateFlow
-    }
+    override val authRequestResultStateFlow: StateFlow<AuthRequestState>
+        get() = authRequestStateStateFlow
 
     private suspend fun initAuthRequest(
         isSignUp: Boolean,
@@ -97,8 +96,8 @@ internal class AppAuthRequestManager @Inject constructor(
         initParams(authRequestConfig)
         initPrompt(isSignUp)
 
-        // On login the hint is passed to the builder instead of as an extra parameter
-        val emailHint = if (isSignUp) null else params.remove("login_hint")
+        // The hint is passed to the builder, since AppAuth refuses it as an extra parameter
+        val emailHint = params.remove("login_hint")
         val authRequestIntent = getAuthRequestIntent(authRequestConfig, emailHint)
 
         startAuthRequest(activity, authRequestIntent)

@@ -62,7 +62,7 @@ internal class AppAuthRequestProvider @Inject constructor(
             // InProgress.
             callerActivity?.run {
                 authRequestManager.login(
-                    callerActivity = this,
+                    activity = this,
                     authRequestConfig = authRequestConfig
                 )
             }
@@ -72,7 +72,7 @@ internal class AppAuthRequestProvider @Inject constructor(
         invokeAuthenticationAction {
             callerActivity?.run {
                 authRequestManager.signup(
-                    callerActivity = this,
+                    activity = this,
                     authRequestConfig = authRequestConfig
                 )
             }
@@ -84,7 +84,7 @@ internal class AppAuthRequestProvider @Inject constructor(
     ): StateFlow<AuthRequestState> = invokeAuthenticationAction {
         callerActivity?.run {
             appAuthMigrationHelper.migrate(
-                callerActivity = this,
+                activity = this,
                 authRequestConfig = authRequestConfig,
                 legacyLoginData = legacyLoginData
             )

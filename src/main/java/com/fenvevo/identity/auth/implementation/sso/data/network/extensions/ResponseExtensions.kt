@@ -9,7 +9,7 @@ import retrofit2.Response
  * A successful status with a null body is treated as an error naming errorMessageClass, never as
  * Success.
  */
-internal fun <T> Response<T>.getResponseFromBody(errorMessageClass: String): ApiResponse<T> {
+internal fun <T> Response<T>.getResponseFromBody(errorMessageClass: String?): ApiResponse<T> {
     return if (isSuccessful) {
         body()?.let {
             ApiResponse.Success(data = it)
@@ -40,3 +40,6 @@ internal fun <T> Response<T>.getErrorFromResponse(): ApiResponse.Error<T> {
         }
     } ?: ApiResponse.Error(message = "Server returned invalid error response.")
 }
+
+internal fun <T> Exception.handleUnexpectedError(): ApiResponse<T> =
+    ApiResponse.Error(message = message ?: javaClass.simpleName)
