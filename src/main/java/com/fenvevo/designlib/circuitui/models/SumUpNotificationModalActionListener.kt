@@ -1,0 +1,5 @@
+package com.fenvevo.designlib.circuitui.models
+
+fun interface SumUpNotificationModalActionListener {
+    fun onAction()
+}
