@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
-import com.fenvevo.designlib.circuitui.utils.getColorFromAttr
+import com.fenvevo.designlib.circuitui.utils.ViewUtils.getColorFromAttr
 import java.util.ArrayDeque
 import java.util.Queue
 import java.util.concurrent.TimeUnit

@@ -9,9 +9,9 @@ import com.google.android.material.textview.MaterialTextView
 import com.fenvevo.android.logging.Log
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.models.SumUpBadgeStyle
-import com.fenvevo.designlib.circuitui.utils.dpToPx
-import com.fenvevo.designlib.circuitui.utils.getColorFromAttr
-import com.fenvevo.designlib.circuitui.utils.getDrawable
+import com.fenvevo.designlib.circuitui.utils.ViewUtils.dpToPx
+import com.fenvevo.designlib.circuitui.utils.ViewUtils.getColorFromAttr
+import com.fenvevo.designlib.circuitui.utils.ViewUtils.getDrawable
 
 class SumUpBadge @JvmOverloads constructor(
     context: Context,

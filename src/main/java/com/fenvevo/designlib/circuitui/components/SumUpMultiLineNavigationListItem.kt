@@ -271,11 +271,7 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
     public fun setIconTint(@ColorInt contentColor: Int) {
         // This tints whatever drawable the icon currently holds, so it has to be called after
         // setIcon.
-        val icon = ViewUtils.getDrawableWithColorStateList(
-            iconView.context,
-            iconView.drawable,
-            contentColor,
-        )
+        val icon = iconView.drawable?.mutate()?.apply { setTint(contentColor) }
         iconView.setImageDrawable(icon)
     }
 

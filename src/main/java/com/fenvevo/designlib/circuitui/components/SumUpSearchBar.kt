@@ -22,15 +22,15 @@ class SumUpSearchBar @JvmOverloads constructor(
      * These use the default synchronized lazy, unlike the other components in this package.
      */
     private val searchView by lazy {
-        findViewById<AppCompatEditText>(R.id.edittext_search)
+        findViewById<AppCompatEditText>(R.id.edit_search)
     }
 
     private val backView by lazy {
-        findViewById<AppCompatImageView>(R.id.img_back)
+        findViewById<AppCompatImageView>(R.id.iv_back)
     }
 
     private val clearView by lazy {
-        findViewById<AppCompatImageView>(R.id.img_clear)
+        findViewById<AppCompatImageView>(R.id.iv_clear)
     }
 
     init {

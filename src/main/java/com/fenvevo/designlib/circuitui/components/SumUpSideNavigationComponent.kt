@@ -58,11 +58,11 @@ class SumUpSideNavigationComponent(context: Context, attributes: AttributeSet?, 
      * These lazy lookups resolve on first use, after init has inflated the layout, so both layouts
      * must contain every one of these ids.
      */
-    private val topView: LinearLayout by lazyFindView(R.id.side_navigation_top_view)
-    private val backChevron: ImageView by lazyFindView(R.id.side_navigation_back_chevron)
-    private val topIcon: ImageView by lazyFindView(R.id.side_navigation_top_icon)
-    private val contextualNavigation: SumUpContextualNavigation by lazyFindView(R.id.side_navigation_contextual_navigation)
-    private val bottomIcon: ImageView by lazyFindView(R.id.side_navigation_bottom_icon)
+    private val topView: LinearLayout by lazyFindView(R.id.side_nav_top_view)
+    private val backChevron: ImageView by lazyFindView(R.id.side_nav_chevron)
+    private val topIcon: ImageView by lazyFindView(R.id.side_nav_top_icon)
+    private val contextualNavigation: SumUpContextualNavigation by lazyFindView(R.id.side_nav_contextual_navigation)
+    private val bottomIcon: ImageView by lazyFindView(R.id.side_nav_bottom_icon)
 
     fun setContextualNavigationSelectedItem(index: Int) {
         contextualNavigation.setSelectedIndex(index)

@@ -127,7 +127,7 @@ class SumUpTooltip : View {
         val tooltipDescription = balloonView.findViewById<TextView>(R.id.tooltip_description)
         tooltipDescription.setText(subHeadline)
         val tooltipTitle = balloonView.findViewById<TextView>(R.id.tooltip_title)
-        ViewUtils.visible(tooltipTitle, headline != null)
+        with(ViewUtils) { tooltipTitle.visible(headline != null) }
         // Visibility is set before the text so a missing headline hides the title view instead of
         // leaving an empty one.
         if (headline != null) {
@@ -145,7 +145,7 @@ class SumUpTooltip : View {
             tooltipDescription.layoutParams = layoutParams
         }
         val tooltipDismissButton = balloonView.findViewById<AppCompatImageView>(R.id.tooltip_dismiss)
-        ViewUtils.visible(tooltipDismissButton, hasDismissButton)
+        with(ViewUtils) { tooltipDismissButton.visible(hasDismissButton) }
         // The listener is set even when the button is hidden; the caller's callback runs before
         // the balloon is dismissed.
         tooltipDismissButton.setOnClickListener {

@@ -114,9 +114,7 @@ class SumUpSoloButtonNano : MaterialButton {
         }
 
         iconPadding = getDimensionAsInt(context, R.dimen.solo_ui_button_nano_text_margin)
-        // icon may be null when no icon attribute was given, even though the parameter is
-        // non-null.
-        resizeIcon(icon)
+        icon?.let { resizeIcon(it) }
         updateIconColor(colorRes)
     }
 
