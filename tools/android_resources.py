@@ -102,6 +102,32 @@ def collect_macros(res):
     return macros
 
 
+def restore_lstar(r_dir):
+    """androidx.core reads ColorStateListItem_android_lStar on API 31+; aapt (API 29) dropped it, so it is put
+    back into each R's ColorStateListItem with the framework's id for android:lStar."""
+    lstar = 0x01010647
+    for folder, _, files in os.walk(r_dir):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(folder, "R.java")
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        match = re.search(r"int\[\] ColorStateListItem = \{([^}]*)\}", text)
+        if not match or "ColorStateListItem_android_lStar" in text:
+            continue
+        ids = [int(i, 16) for i in re.findall(r"0x[0-9a-f]+", match.group(1))]
+        at = sum(1 for i in ids if i < lstar)
+        ids.insert(at, lstar)
+        text = text.replace(match.group(0), "int[] ColorStateListItem = { %s }" % ", ".join("0x%08x" % i for i in ids))
+        text = re.sub(r"public static int ColorStateListItem_(\w+) = (\d+);",
+                      lambda m: "public static int ColorStateListItem_%s = %d;" % (m.group(1), int(m.group(2)) + (int(m.group(2)) >= at)),
+                      text)
+        text = text.replace("public static int ColorStateListItem_android_color",
+                            "public static int ColorStateListItem_android_lStar = %d;\n        public static int ColorStateListItem_android_color" % at, 1)
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(text)
+
+
 def main():
     if not os.path.isdir(CAPACITOR):
         subprocess.check_call(["npm", "ci", "--no-audit", "--no-fund"], cwd=ROOT)
@@ -156,6 +182,7 @@ def main():
     subprocess.check_call(command)
     # The app's R is first-commit code (src/main/java); its ids are pinned by res/values/public.xml.
     os.remove(os.path.join(r_dir, *APP_PACKAGE.split("."), "R.java"))
+    restore_lstar(r_dir)
 
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
