@@ -1,0 +1,23 @@
+package com.fenvevo.designlib.circuitui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ContextThemeWrapper
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The library's theme over the test application. */
+fun themedContext(): Context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.CircuitUITheme)
+
+/** A started activity in the library's theme, for views that need a window. */
+fun themedActivity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
+    .also { it.get().setTheme(R.style.CircuitUITheme) }
+    .setup()
+    .get()
+
+/** XML attributes as a layout would give them, e.g. attrs(R.attr.sumupTitle to "Title"). */
+fun attrs(vararg values: Pair<Int, String>): AttributeSet =
+    Robolectric.buildAttributeSet().apply { values.forEach { (attr, value) -> addAttribute(attr, value) } }.build()
+
+fun Context.color(res: Int): Int = getColor(res)
