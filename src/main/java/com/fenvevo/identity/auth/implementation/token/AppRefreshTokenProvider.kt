@@ -68,7 +68,7 @@ class AppRefreshTokenProvider @Inject constructor(
                     object : TokenProvider.TokenCallback {
                         // No rescheduling on error, so auto-refresh stops until the next
                         // subscription.
-                        override fun onError(error: TokenError) {
+                        override fun onError(error: TokenError?) {
                             Log.d("Error on auto-refresh token. Error: ${error?.message}")
                             identityObservabilityLogger.logTokenRefreshResult(isAutoRefresh = true, error = error)
                         }

@@ -21,7 +21,7 @@ suspend fun TokenProvider.getAccessToken(): String? {
 
     return suspendCoroutine { continuation ->
         getToken(object : TokenProvider.TokenCallback {
-            override fun onSuccess(accessToken: String) {
+            override fun onSuccess(accessToken: String?) {
                 Log.d("fetched token")
                 continuation.resume(accessToken)
                 // This check runs after resume and only adds a log line. The caller gets null

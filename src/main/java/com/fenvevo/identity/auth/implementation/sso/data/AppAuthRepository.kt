@@ -29,19 +29,19 @@ internal class AppAuthRepository @Inject constructor(
 
     override fun persistAuthState(authState: AuthState) {
         Log.v("persistAuthState() called with: authState = $authState")
-        prefManager.setAuthState(authState)
+        prefManager.authState = authState
     }
 
     override fun getLatestAuthState(): AuthState {
         Log.v("getLatestAuthState() called")
-        return prefManager.getAuthState()
+        return prefManager.authState
     }
 
     override fun clearAuthState() {
         Log.v("clearAuthState() called")
         // Setting null is how stored state is cleared. After this, getLatestAuthState returns
         // whatever the storage yields for null.
-        prefManager.setAuthState(null)
+        prefManager.authState = null
     }
 
     override suspend fun fetchConfiguration(
