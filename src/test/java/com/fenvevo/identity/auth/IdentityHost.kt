@@ -1,109 +1,48 @@
 package com.fenvevo.identity.auth
 
 import android.net.Uri
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import com.fenvevo.identity.auth.api.contracts.AuthEnvironment
-import com.fenvevo.identity.auth.api.contracts.AuthEnvironmentContract
+import com.fenvevo.identity.IdentityWiring
 import com.fenvevo.identity.auth.api.contracts.AuthLoggingContract
 import com.fenvevo.identity.auth.api.contracts.InvalidTokenContract
 import com.fenvevo.identity.auth.api.sso.model.request.AuthRequestConfig
 import com.fenvevo.identity.auth.api.sso.model.response.AuthRequestState
-import com.fenvevo.identity.auth.implementation.di.HiltAuthModule_Companion_ProvideAuthorizationServiceFactory
-import com.fenvevo.identity.auth.implementation.di.HiltAuthModule_Companion_ProvideIdentityRetrofitFactory
-import com.fenvevo.identity.auth.implementation.di.HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory
-import com.fenvevo.identity.auth.implementation.di.HiltAuthRequestProviderModule_Companion_ProvideAuthRequestProviderFactory
-import com.fenvevo.identity.auth.implementation.helper.AuthErrorHelper
-import com.fenvevo.identity.auth.implementation.helper.CoroutinesDispatcherProvider
-import com.fenvevo.identity.auth.implementation.helper.FreshAuthStateProvider
-import com.fenvevo.identity.auth.implementation.helper.TaskScheduler
-import com.fenvevo.identity.auth.implementation.helper.migration.AppAuthMigrationHelper
-import com.fenvevo.identity.auth.implementation.sso.data.AppAuthRepository
-import com.fenvevo.identity.auth.implementation.sso.data.AuthRepository
-import com.fenvevo.identity.auth.implementation.sso.data.network.ConfigurationClient
-import com.fenvevo.identity.auth.implementation.sso.data.storage.AuthPreferencesManager
-import com.fenvevo.identity.auth.implementation.sso.manager.AppAuthRequestManager
-import com.fenvevo.identity.auth.implementation.sso.provider.AppAuthRequestProvider
-import com.fenvevo.identity.auth.implementation.token.AppAuthForceRefreshTokenProvider_Factory
-import com.fenvevo.identity.auth.implementation.token.AppAuthTokenProvider_Factory
-import com.fenvevo.identity.auth.implementation.token.AppRefreshTokenProvider_Factory
 import com.fenvevo.identity.stub.SignInBrowser
 import com.fenvevo.identity.stub.SignInServer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
-import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/**
- * The caller's side in the tests: the library wired from its factories and modules with recording
- * contracts, against a [SignInServer] whose certificate it trusts, and a caller activity.
- */
-class IdentityHost(tokenLifetimeSeconds: Long = 3600) {
-    val server = SignInServer(tokenLifetimeSeconds).start()
-    val context = RuntimeEnvironment.getApplication()
+/** The caller's contracts in the tests: they record what the library reports. */
+class RecordingContracts : AuthLoggingContract, InvalidTokenContract {
     val refreshResults = CopyOnWriteArrayList<Pair<Boolean, Throwable?>>()
     val invalidTokenCalls = AtomicInteger()
 
-    private val logging = object : AuthLoggingContract {
-        override fun logUnexpectedError(message: String, throwable: Throwable) = Unit
+    override fun logUnexpectedError(message: String, throwable: Throwable) = Unit
 
-        override fun logTokenRefreshResult(isAutoRefresh: Boolean, error: Throwable?) {
-            refreshResults += isAutoRefresh to error
-        }
-    }
-    private val invalidToken = object : InvalidTokenContract {
-        override fun onInvalidToken() {
-            invalidTokenCalls.incrementAndGet()
-        }
-    }
-    private val environment = object : AuthEnvironmentContract {
-        override fun getAuthEnvironment() = AuthEnvironment(server.url)
+    override fun logTokenRefreshResult(isAutoRefresh: Boolean, error: Throwable?) {
+        refreshResults += isAutoRefresh to error
     }
 
-    private val defaultSslSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
-
-    init {
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientCertificates.sslSocketFactory())
-        SignInBrowser.install(context)
+    override fun onInvalidToken() {
+        invalidTokenCalls.incrementAndGet()
     }
+}
 
-    private val authorizationService = HiltAuthModule_Companion_ProvideAuthorizationServiceFactory.create { context }.get()
-    private val hintApi = HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory.create(
-        HiltAuthModule_Companion_ProvideIdentityRetrofitFactory.create({ server.okHttpClient() }, { environment })
-    ).get()
-    private val errorHelper = AuthErrorHelper()
-    private val dispatchers = CoroutinesDispatcherProvider()
-    val repository: AuthRepository = AppAuthRepository(
-        ConfigurationClient(errorHelper, logging),
-        AuthPreferencesManager(context, FreshAuthStateProvider()),
-        dispatchers,
-        hintApi
-    )
-    private val manager =
-        AppAuthRequestManager(authorizationService, repository, environment, logging, errorHelper, dispatchers)
-    val authRequestProvider = HiltAuthRequestProviderModule_Companion_ProvideAuthRequestProviderFactory.create {
-        AppAuthRequestProvider(manager, repository, AppAuthMigrationHelper(manager, repository))
-    }.get()
-    val tokenProvider = AppAuthTokenProvider_Factory.create(
-        { authorizationService }, { repository }, { logging }, { errorHelper }, { invalidToken }, { dispatchers }
-    ).get()
-    val forceRefreshTokenProvider = AppAuthForceRefreshTokenProvider_Factory.create(
-        { authorizationService }, { repository }, { logging }, { errorHelper }, { invalidToken }, { dispatchers }
-    ).get()
-    val refreshTokenProvider =
-        AppRefreshTokenProvider_Factory.create({ tokenProvider }, { TaskScheduler() }, { repository }, { logging }).get()
+/**
+ * The caller's side in the tests: the library wired with recording contracts against a [SignInServer], and the
+ * steps of a request as an activity takes them.
+ */
+class IdentityHost private constructor(tokenLifetimeSeconds: Long, private val contracts: RecordingContracts) :
+    IdentityWiring(SignInServer(tokenLifetimeSeconds).start(), contracts, contracts) {
 
-    val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }
-        .setup()
-        .get()
+    constructor(tokenLifetimeSeconds: Long = 3600) : this(tokenLifetimeSeconds, RecordingContracts())
+
+    val refreshResults get() = contracts.refreshResults
+    val invalidTokenCalls get() = contracts.invalidTokenCalls
 
     fun config(params: Map<String, String>? = null) = AuthRequestConfig(
         clientId = "gestioerp",
@@ -132,21 +71,5 @@ class IdentityHost(tokenLifetimeSeconds: Long = 3600) {
         val result = CoroutineScope(Dispatchers.Main).async { block() }
         await { result.isCompleted.takeIf { it } }
         return runBlocking { result.await() }
-    }
-
-    /** Runs the main looper (where AppAuth answers) until [value] gives a result. */
-    fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out" }
-            Thread.sleep(5)
-        }
-    }
-
-    fun close() {
-        server.shutdown()
-        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSslSocketFactory)
     }
 }
