@@ -44,7 +44,7 @@ def version_qualifier(folder):
     return int(m.group(1)) if m else 0
 
 
-def rewrite_values(text, macros):
+def rewrite_values(text):
     text = re.sub(r"<macro name=\"[^\"]+\">[^<]*</macro>\s*", "", text)
     text = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
     text = re.sub(r"<item name=\"android:lStar\">[^<]*</item>\s*", "", text)
@@ -82,7 +82,7 @@ def copy_resources(src, dest, macros):
             with open(path, encoding="utf-8") as f:
                 text = f.read()
             if folder.startswith("values"):
-                text = rewrite_values(text, macros)
+                text = rewrite_values(text)
             text = re.sub(r"\s+android:lStar=\"[^\"]*\"", "", text)
             text = text.replace('"@id/', '"@+id/')
             text = re.sub(r"@macro/([A-Za-z0-9_]+)", lambda m: macros[m.group(1)], text)
@@ -176,7 +176,9 @@ def main():
     command = ["aapt", "package", "-f", "-m", "-M", MANIFEST, "--auto-add-overlay", "--non-constant-id",
                "-I", FRAMEWORK, "-A", assets, "-J", r_dir, "--extra-packages", ":".join(packages),
                "-F", os.path.join(OUT, "resources.ap_")]
-    for res in [os.path.join(ROOT, "src", "main", "res"), os.path.join(CAPACITOR, "res")] + res_dirs:
+    # examples/res holds the layout of the view library's example, which the tests' resources carry too.
+    for res in [os.path.join(ROOT, "src", "main", "res"), os.path.join(ROOT, "examples", "res"),
+                os.path.join(CAPACITOR, "res")] + res_dirs:
         if os.path.isdir(res):
             command += ["-S", res]
     subprocess.check_call(command)

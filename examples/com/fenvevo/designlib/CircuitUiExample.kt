@@ -1,7 +1,6 @@
 package com.fenvevo.designlib
 
 import android.os.Looper
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.fenvevo.designlib.circuitui.R
@@ -12,11 +11,9 @@ import com.fenvevo.designlib.circuitui.components.SumUpMultiLineNavigationListIt
 import com.fenvevo.designlib.circuitui.components.SumUpOneLineNavigationListItem
 import com.fenvevo.designlib.circuitui.components.SumUpSelect
 import com.fenvevo.designlib.circuitui.components.SumUpSelector
-import com.fenvevo.designlib.circuitui.components.SumUpStatusLine
 import com.fenvevo.designlib.circuitui.components.SumUpToastConfig
 import com.fenvevo.designlib.circuitui.components.SumUpToggle
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
-import com.fenvevo.designlib.circuitui.models.SumUpStatusStyle
 import com.fenvevo.designlib.soloui.components.SumUpSoloButtonBig
 import com.google.android.material.chip.Chip
 import org.junit.Test
@@ -27,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.toDottedUnderlineTextSpan
 
 /**
- * A screen of the view library's components in a CircuitUITheme activity, each built from the
- * library's own layouts, and what each one shows.
+ * A screen of the view library's components in a CircuitUITheme activity, inflated from a layout
+ * (examples/res/layout/circuitui_example.xml), and what each one shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircuitUiExample {
@@ -38,28 +35,19 @@ class CircuitUiExample {
             .also { it.get().setTheme(R.style.CircuitUITheme) }
             .setup().get()
 
-        val header = SumUpHeaderBar(activity).apply { setTitle("Sales"); setSuperscriptTitle("Today") }
-        val badge = SumUpBadge(activity).apply { text = "3" }
-        val settings = SumUpOneLineNavigationListItem(activity).apply { setTitle("Reader"); setStatusPill("Connected", SumUpStatusStyle.Success) }
-        val sale = SumUpMultiLineNavigationListItem(activity).apply {
-            setTitle("Sale #42")
-            setLabel("12.00")
-            setDescription("Card")
-            setStatusLine("Paid", SumUpStatusLine.Icon.Checkmark, SumUpStatusStyle.Success)
-        }
-        val tax = SumUpSelect(activity).apply { label = "Tax"; setItems(listOf("0%", "10%", "21%")); selectedPosition = 1 }
-        val payment = SumUpSelector(activity).apply {
+        activity.setContentView(R.layout.circuitui_example)
+        val header = activity.findViewById<SumUpHeaderBar>(R.id.example_header)
+        val badge = activity.findViewById<SumUpBadge>(R.id.example_badge)
+        val settings = activity.findViewById<SumUpOneLineNavigationListItem>(R.id.example_reader)
+        val sale = activity.findViewById<SumUpMultiLineNavigationListItem>(R.id.example_sale)
+        val tax = activity.findViewById<SumUpSelect>(R.id.example_tax).apply { setItems(listOf("0%", "10%", "21%")); selectedPosition = 1 }
+        val payment = activity.findViewById<SumUpSelector>(R.id.example_payment).apply {
             setItems(listOf(SumUpSelector.Model("Cash"), SumUpSelector.Model("Card", SumUpSelector.State.Active)))
         }
-        val tips = SumUpToggle(activity).apply { text = "Tips"; isChecked = true }
-        val charge = SumUpSoloButtonBig(activity).apply { setText("Charge"); setSubtleText("12.00") }
-        val total = TextView(activity).apply { text = "total due".toDottedUnderlineTextSpan(activity) }
-        val toasts = StackOfToastsLayout(activity)
-
-        activity.setContentView(LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            listOf(header, badge, settings, sale, tax, payment, tips, charge, total, toasts).forEach(::addView)
-        })
+        val tips = activity.findViewById<SumUpToggle>(R.id.example_tips)
+        val charge = activity.findViewById<SumUpSoloButtonBig>(R.id.example_charge)
+        val total = activity.findViewById<TextView>(R.id.example_total).apply { text = "total due".toDottedUnderlineTextSpan(activity) }
+        val toasts = activity.findViewById<StackOfToastsLayout>(R.id.example_toasts)
         toasts.submitNotification(SumUpToastConfig("Saved", "Sale #42 is stored", SumUpNotificationToastStyle.Success))
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,11 +1,16 @@
 package com.fenvevo.designlib.circuitui
 
 import android.content.Context
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The library's theme over the test application. */
 fun themedContext(): Context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.CircuitUITheme)
@@ -21,3 +26,8 @@ fun attrs(vararg values: Pair<Int, String>): AttributeSet =
     Robolectric.buildAttributeSet().apply { values.forEach { (attr, value) -> addAttribute(attr, value) } }.build()
 
 fun Context.color(res: Int): Int = getColor(res)
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** Runs the main looper's due tasks, and those due within duration. */
+fun idle(duration: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(duration)

@@ -1,7 +1,6 @@
 package com.fenvevo.designlib.circuitui
 
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InputsTest {
@@ -146,6 +144,4 @@ class InputsTest {
     }
 
     private fun SumUpSelector.chip(index: Int) = getChildAt(index) as Chip
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -106,6 +106,4 @@ class ListItemsTest {
         item.setChecked(false)
         assertEquals(0, (item.background as ColorDrawable).color)
     }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

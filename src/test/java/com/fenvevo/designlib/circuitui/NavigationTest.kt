@@ -1,7 +1,6 @@
 package com.fenvevo.designlib.circuitui
 
 import android.graphics.Paint
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
@@ -139,6 +138,4 @@ class NavigationTest {
         idle()
         return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.also { assertTrue(it.isShowing) }
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

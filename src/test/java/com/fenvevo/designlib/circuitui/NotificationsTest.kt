@@ -2,11 +2,9 @@ package com.fenvevo.designlib.circuitui
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.core.view.isVisible
 import com.fenvevo.designlib.circuitui.components.StackOfToastsLayout
 import com.fenvevo.designlib.circuitui.components.SumUpButton
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -150,9 +147,5 @@ class NotificationsTest {
 
     private fun StackOfToastsLayout.titles() = (0 until childCount).map { getChildAt(it).text(R.id.tv_notification_toast_title) }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun Drawable.solidColor() = (this as GradientDrawable).color!!.defaultColor
-
-    private fun idle(duration: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 }

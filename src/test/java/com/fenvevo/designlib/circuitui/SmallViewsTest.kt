@@ -62,7 +62,7 @@ class SmallViewsTest {
         val spanned = "total due".toDottedUnderlineTextSpan(context)
         val span = spanned.getSpans(0, spanned.length, DottedLineSpan::class.java).single()
         assertEquals("Total due", spanned.toString())
-        assertEquals(0, spanned.getSpanStart(span))
+        assertEquals(0 to spanned.length, spanned.getSpanStart(span) to spanned.getSpanEnd(span))
         assertTrue("x".toDottedUnderlineTextSpan(context, shouldUnderline = false).getSpans(0, 1, Any::class.java).isEmpty())
 
         val text = TextView(context).apply { setText(spanned, TextView.BufferType.SPANNABLE) }

@@ -20,7 +20,6 @@ class SumUpButton @JvmOverloads constructor(
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
     init {
-        isAllCaps = false
         context.theme.obtainStyledAttributes(attrs, R.styleable.SumUpButton, defStyleAttr, 0).use {
             setType(getButtonTypeFromIndex(it.getInt(R.styleable.SumUpButton_sumupButtonType, 0)))
         }
