@@ -18,6 +18,8 @@ public class GestioXarxa {
     private final ConnectivityManager cm;
     // URL de l'última càrrega principal fallida, pendent de tornar a carregar.
     private String urlFallida;
+    // La pàgina d'error de la càrrega fallida encara ha d'acabar (el WebView també n'avisa).
+    private boolean errorPendent;
 
     private final ConnectivityManager.NetworkCallback avis = new ConnectivityManager.NetworkCallback() {
         @Override
@@ -51,12 +53,16 @@ public class GestioXarxa {
 
     /** Recorda la URL d'una càrrega de la pàgina principal que ha fallat. */
     public synchronized void errorDeCarrega(WebResourceRequest request, WebResourceError error) {
-        if (request != null && request.isForMainFrame()) urlFallida = request.getUrl().toString();
+        if (request != null && request.isForMainFrame()) {
+            urlFallida = request.getUrl().toString();
+            errorPendent = true;
+        }
     }
 
-    /** Una pàgina acabada n'oblida la fallida; la de l'error mateix (amb la URL fallida) no. */
+    /** Una pàgina acabada n'oblida la fallida; la pàgina d'error de la mateixa càrrega no. */
     public synchronized void paginaAcabada(WebView view, String url) {
-        if (url == null || !url.equals(urlFallida)) urlFallida = null;
+        if (errorPendent) errorPendent = false;
+        else urlFallida = null;
     }
 
     // La URL es torna a carregar una sola vegada: si torna a fallar, errorDeCarrega la recorda de nou.

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowCookieManager
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
+import java.util.concurrent.Future
 
 /** The jobs of MainActivity, each through the activity as Robolectric starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -212,7 +213,9 @@ class MainActivityTest {
         pm.setPackageArchiveInfo(nou.path, PackageInfo().apply { versionCode = 2 })
 
         arrenca()
-        esperaFins { !antic.exists() }
+        val neteja = GestioActualitza::class.java.getDeclaredField("neteja").apply { isAccessible = true }
+        esperaFins { (neteja.get(null) as Future<*>).isDone }
+        assertFalse(antic.exists())
         assertTrue(nou.exists())
     }
 
