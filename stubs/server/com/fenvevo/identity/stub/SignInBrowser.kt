@@ -39,8 +39,8 @@ object SignInBrowser {
         })
     }
 
-    /** Completes the login that [caller] started last; returns the authorization URL it opened. */
-    fun signIn(caller: Activity, server: SignInServer): Uri {
+    /** Completes the login that [caller] started last. */
+    fun signIn(caller: Activity, server: SignInServer) {
         val started = shadowOf(caller).nextStartedActivityForResult
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started.intent)
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_NoActionBar) }
@@ -50,6 +50,5 @@ object SignInBrowser {
         management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(caller, redirect)).resume()
         val result = shadowOf(management.get())
         shadowOf(caller).receiveResult(started.intent, result.resultCode, result.resultIntent)
-        return authorizationUrl
     }
 }

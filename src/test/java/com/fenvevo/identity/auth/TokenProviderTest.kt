@@ -96,7 +96,7 @@ class TokenProviderTest {
     @Test
     fun observeTokenRefreshRefreshesAsEachTokenExpires() {
         host.close()
-        host = IdentityHost(tokenLifetimeSeconds = 1)
+        host = IdentityHost(tokenLifetimeSeconds = 3)
         host.login()
         val expiry = host.repository.getLatestAuthState().accessTokenExpirationTime!!
         val tokens = CopyOnWriteArrayList<Pair<String, Long>>()

@@ -55,7 +55,7 @@ internal abstract class HiltAuthModule {
         fun provideAuthorizationService(@ApplicationContext context: Context): AuthorizationService =
             AuthorizationService(context)
 
-        @Provides @Singleton
+        @Provides
         fun provideIdentityRetrofit(
             client: OkHttpClient,
             authEnvironmentContract: AuthEnvironmentContract,
