@@ -24,10 +24,6 @@ public class JsonRpcException extends RuntimeException {
         mErrorCode = errorCode;
     }
 
-    public boolean isIOException() {
-        return mIOException;
-    }
-
     public void setIOException(boolean ioException) {
         mIOException = ioException;
     }

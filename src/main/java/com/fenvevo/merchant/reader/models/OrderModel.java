@@ -16,8 +16,4 @@ public class OrderModel {
     public String getClientUniqueTransactionId() {
         return mClientUniqueTransactionId;
     }
-
-    public void setClientUniqueTransactionId(String clientUniqueTransactionId) {
-        mClientUniqueTransactionId = clientUniqueTransactionId;
-    }
 }

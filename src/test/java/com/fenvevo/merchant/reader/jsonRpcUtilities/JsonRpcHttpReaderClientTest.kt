@@ -38,8 +38,16 @@ class JsonRpcHttpReaderClientTest {
 
     @After
     fun clearOrder() {
-        OrderModel.Instance().clientUniqueTransactionId = null
+        transactionId(null)
     }
+
+    /** The order under way: what the program sets outside this module, set here as the field it reads. */
+    private fun transactionId(id: String?) = OrderModel::class.java.getDeclaredField("mClientUniqueTransactionId")
+        .apply { isAccessible = true }.set(OrderModel.Instance(), id)
+
+    /** The flag the client sets on a failure of the connection itself; nothing in this module reads it. */
+    private fun JsonRpcException.isIOException() =
+        JsonRpcException::class.java.getDeclaredField("mIOException").apply { isAccessible = true }.getBoolean(this)
 
     private fun client(hardwareUrl: String): JsonRpcHttpReaderClient {
         Utils.init(app)
@@ -57,7 +65,7 @@ class JsonRpcHttpReaderClientTest {
         val backend = PaymentBackendStandIn().apply { start() }
         try {
             val client = client(backend.url("/hardware/"))
-            OrderModel.Instance().clientUniqueTransactionId = "tx-1"
+            transactionId("tx-1")
             val reply = client.doJSONRequest(query("getStatus"), "reader", "getStatus", backend.url("/api/"), "Bearer t0k")
             val request = backend.takeRequest()
             assertEquals("/api/reader", request.path)
@@ -69,7 +77,7 @@ class JsonRpcHttpReaderClientTest {
             assertEquals("getStatus", reply.getJSONObject("result").getString("method"))
             assertEquals(12, reply.getJSONObject("result").getJSONObject("params").getInt("amount"))
 
-            OrderModel.Instance().clientUniqueTransactionId = ""
+            transactionId("")
             val anonymous = client.doJSONRequest(query("login"), "auth", "login", backend.url("/api/"), null)
             assertFalse(anonymous.getJSONObject("result").getBoolean("authorized"))
             val request2 = backend.takeRequest()
@@ -95,10 +103,10 @@ class JsonRpcHttpReaderClientTest {
 
         val maintenance = client.failure(base)
         assertEquals(515, maintenance.errorCode)
-        assertFalse(maintenance.isIOException)
+        assertFalse(maintenance.isIOException())
         for (unexpected in listOf(client.failure(base), client.failure(base))) {
             assertEquals(app.getString(R.string.sumup_error_unexpected_response), unexpected.message)
-            assertFalse(unexpected.isIOException)
+            assertFalse(unexpected.isIOException())
         }
         // A reply without "result" is handed back as it is.
         assertEquals(-32601, client.doJSONRequest(query("m"), "s", "m", base, null).getJSONObject("error").getInt("code"))
@@ -106,7 +114,7 @@ class JsonRpcHttpReaderClientTest {
         server.shutdown()
         val offline = client.failure(base)
         assertEquals(app.getString(R.string.sumup_error_io), offline.message)
-        assertTrue(offline.isIOException)
+        assertTrue(offline.isIOException())
         assertTrue(trackedEvents.isEmpty())
     }
 
@@ -118,7 +126,7 @@ class JsonRpcHttpReaderClientTest {
         try {
             val failure = client(server.url("/hardware/").toString()).failure(server.url("/api/").toString())
             assertEquals(app.getString(R.string.sumup_app_certificate_error), failure.message)
-            assertFalse(failure.isIOException)
+            assertFalse(failure.isIOException())
             assertEquals(listOf("certificate_exception_caught"), trackedEvents)
         } finally {
             server.shutdown()
