@@ -39,6 +39,19 @@ class AuthRequestProviderTest {
     }
 
     @Test
+    fun eachRequestSendsOnlyItsOwnScopesAndParameters() {
+        val first = host.config(mapOf("shop" to "sants-12")).copy(scopes = listOf("email"))
+        host.signIn(host.start { provider.migrate(first, LegacyLoginData(email = "ana@example.com", password = "x")) })
+        provider.clear()
+        host.signIn(host.start { provider.login(host.config(hint).copy(scopes = listOf("phone"))) })
+
+        val (migration, login) = host.server.authorizations
+        assertEquals(listOf("sants-12", host.server.hints.single()), listOf("shop", "preauth_hint").map(migration::queryParameter))
+        assertEquals(listOf(null, null, "true"), listOf("shop", "preauth_hint", "in_app").map(login::queryParameter))
+        assertEquals(setOf("openid", "offline", "classic", "phone"), login.queryParameter("scope")!!.split(" ").toSet())
+    }
+
+    @Test
     fun signupAsksToCreateTheAccountForTheHint() {
         val state = host.signIn(host.start { provider.signup(host.config(hint)) })
 

@@ -41,8 +41,8 @@ internal class AppAuthRequestManager @Inject constructor(
     private lateinit var authRequestStateStateFlow: MutableStateFlow<AuthRequestState>
 
     /**
-     * Scopes and params live on the instance and initScopes/initParams only add to them, so a
-     * second login or signup on the same manager resends everything a previous config added.
+     * Scopes and params start from these defaults on every request; initScopes/initParams add only
+     * what that request's config gives.
      */
     val scopes: MutableList<String> =
         mutableListOf(
@@ -55,6 +55,9 @@ internal class AppAuthRequestManager @Inject constructor(
         mutableMapOf(
             KEY_IN_APP to VALUE_TRUE,
         )
+
+    private val defaultScopes = scopes.toList()
+    private val defaultParams = params.toMap()
 
     /**
      * Set by initPrompt on each request, so it must not be read before the first login or signup.
@@ -104,12 +107,16 @@ internal class AppAuthRequestManager @Inject constructor(
     }
 
     private fun initScopes(authRequestConfig: AuthRequestConfig) {
+        scopes.clear()
+        scopes.addAll(defaultScopes)
         authRequestConfig.scopes?.let {
             scopes.addAll(it)
         }
     }
 
     private fun initParams(authRequestConfig: AuthRequestConfig) {
+        params.clear()
+        params.putAll(defaultParams)
         authRequestConfig.params?.let {
             params.putAll(it)
         }
