@@ -71,6 +71,12 @@ class NotificationsTest {
         stack.getChildAt(0).findViewById<View>(R.id.iv_notification_toast_dismiss_icon).performClick()
         idle(Duration.ofSeconds(1))
         assertEquals(0, stack.childCount)
+
+        stack.submitNotifications((1..7).map { SumUpToastConfig("t$it", null, SumUpNotificationToastStyle.Info, dismissibleByUser = true) })
+        idle(Duration.ofSeconds(1))
+        stack.getChildAt(2).findViewById<View>(R.id.iv_notification_toast_dismiss_icon).performClick()
+        val counts = (1..12).map { idle(Duration.ofSeconds(1)); stack.childCount }
+        assertEquals(listOf(3, 0), listOf(counts.max(), counts.last()))
     }
 
     @Test
@@ -130,6 +136,10 @@ class NotificationsTest {
         assertFalse(single.requireView().findViewById<View>(R.id.sumup_notification_modal_positive_button).isVisible)
         single.requireView().findViewById<View>(R.id.sumup_notification_modal_negative_button).performClick()
         assertEquals(listOf("negative"), actions)
+
+        val lone = TestModal(SumUpNotificationModalType.HORIZONTAL, "Done", "Stored", actions).setSingleActionModal(SingleActionModal.PRIMARY)
+        lone.showNow(activity.supportFragmentManager, "lone")
+        assertEquals(0, (lone.requireView().findViewById<View>(R.id.sumup_notification_modal_positive_button).layoutParams as LinearLayout.LayoutParams).marginStart)
     }
 
     class TestModal(

@@ -112,6 +112,8 @@ class StackOfToastsLayout @JvmOverloads constructor(
         }
 
     private fun removeToast(toast: SumUpNotificationToast) {
+        // A toast the user already dismissed is gone when its timer ends, and frees no second slot.
+        if (toast.parent != this) return
         toast
             .animate()
             .translationY(halfOfScreen)
