@@ -20,7 +20,7 @@ public class AndroidLocationManager implements LocationManager, LocationListener
 
     /**
      * This is 120000 ms. It is also the threshold for "significantly" newer or older in
-     * isBetterLocation.
+     * isBetterLocation, and the age up to which hasRecentLocation counts a fix as recent.
      */
     public static final long LOCATION_SCAN_INTERVAL = 2 * 60 * 1000; // in ms
 
@@ -158,8 +158,9 @@ public class AndroidLocationManager implements LocationManager, LocationListener
     @Override
     public boolean hasRecentLocation() {
         Log.v("hasRecentLocation() called");
-        // Any cached fix counts as recent, and its age is not checked.
-        return mLatestLocation != null;
+        // A cached fix counts as recent for one scan interval after it was taken.
+        return mLatestLocation != null
+                && System.currentTimeMillis() - mLatestLocation.getTime() < LOCATION_SCAN_INTERVAL;
     }
 
     @Override

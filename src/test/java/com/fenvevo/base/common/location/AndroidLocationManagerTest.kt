@@ -55,6 +55,11 @@ class AndroidLocationManagerTest {
         assertEquals(0, listeners())
         manager.startLocationScanning(true)
         assertEquals(1, listeners())
+
+        // A last known fix from hours ago is not recent, so even a non-mandatory start scans.
+        shadow.setLastKnownLocation(GPS_PROVIDER, location(GPS_PROVIDER, System.currentTimeMillis() - 3 * 3600_000, 5f))
+        AndroidLocationManager(system, ConfigProvider(false)).startLocationScanning(false)
+        assertEquals(2, listeners())
     }
 
     @Test
