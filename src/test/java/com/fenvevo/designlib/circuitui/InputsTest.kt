@@ -53,6 +53,9 @@ class InputsTest {
         input.isProgressVisible = false
         input.updateCTAIcon(SumUpImageInputCTAType.NONE)
         assertFalse(cta.isVisible || progress.isVisible)
+        input.isProgressVisible = true
+        input.isProgressVisible = false
+        assertFalse(cta.isVisible)
     }
 
     @Test

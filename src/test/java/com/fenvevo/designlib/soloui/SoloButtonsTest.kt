@@ -42,7 +42,7 @@ class SoloButtonsTest {
     }
 
     @Test
-    fun nanoButtonInflatesWithOrWithoutAnIcon() {
+    fun nanoButtonIsStyledWithOrWithoutAnIconOrAttributes() {
         val plain = SumUpSoloButtonNano(context, attrs(android.R.attr.text to "Skip"))
         assertNull(plain.icon)
         assertEquals(context.color(R.color.circuitui_blue_600), plain.currentTextColor)
@@ -51,5 +51,9 @@ class SoloButtonsTest {
         val withIcon = SumUpSoloButtonNano(context, attrs(android.R.attr.text to "Back", com.google.android.material.R.attr.icon to "@drawable/sumup_ic_arrow_back_24"))
         val icon = withIcon.icon as LayerDrawable
         assertEquals(context.resources.getDimensionPixelSize(R.dimen.solo_ui_button_nano_icon_size), icon.getLayerWidth(0))
+
+        val inCode = SumUpSoloButtonNano(context)
+        assertEquals(1, inCode.maxLines)
+        assertEquals(context.color(R.color.circuitui_blue_600), inCode.currentTextColor)
     }
 }

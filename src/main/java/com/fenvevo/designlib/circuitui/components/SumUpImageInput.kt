@@ -62,8 +62,8 @@ constructor(
                 isClickable = false
             } else {
                 progressView.visibility = View.GONE
-                // Hiding progress always shows the CTA icon, even when the CTA type is NONE.
-                actionIconImageView.visibility = View.VISIBLE
+                // Hiding progress shows the CTA icon again, unless the CTA type is NONE.
+                bindCTAIcon()
                 isClickable = true
             }
         }
@@ -130,8 +130,7 @@ constructor(
      * Set to its default state
      */
     public fun resetImageInput() {
-        // Only the image changes here; the scale type stays whatever the last set call chose.
-        inputImageView.setImageResource(imageInputType.placeholder)
+        setImageInputResource(imageInputType.placeholder)
     }
 
     /**

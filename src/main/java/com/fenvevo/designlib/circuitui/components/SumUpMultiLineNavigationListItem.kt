@@ -426,7 +426,7 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
             .apply {
                 clear(R.id.divider, ConstraintSet.START)
                 if (isVisible) {
-                    connect(R.id.divider, ConstraintSet.START, this@SumUpMultiLineNavigationListItem.id, ConstraintSet.START)
+                    connect(R.id.divider, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 } else {
                     connect(R.id.divider, ConstraintSet.START, R.id.start_free_space, ConstraintSet.END)
                 }

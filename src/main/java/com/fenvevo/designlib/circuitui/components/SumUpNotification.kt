@@ -138,8 +138,8 @@ internal object SumUpNotification {
     private fun gradientDrawable(context: Context, config: SumUpToastConfig): GradientDrawable {
         val sumUpNotificationToastBackground = ContextCompat.getDrawable(context, R.drawable.sumup_notification_toast_background)
         // The cast assumes the background drawable resource is a gradient shape; the stroke colour
-        // comes from the style's highlight attribute.
-        return (sumUpNotificationToastBackground as GradientDrawable).apply {
+        // comes from the style's highlight attribute, on a mutated copy so other toasts keep theirs.
+        return (sumUpNotificationToastBackground?.mutate() as GradientDrawable).apply {
             val strokeWidth = context.resources.getDimension(R.dimen.sumup_notification_toast_stroke_size)
             setStroke(strokeWidth.toInt(), ViewUtils.getColorFromAttr(context, config.style.highlightColorAttrRes))
         }

@@ -51,10 +51,18 @@ class SumUpOnboardingPaginationDialog(
 
     /**
      * Constructor arguments are not saved in the fragment's arguments, so they are lost if the
-     * system recreates the fragment.
+     * system recreates the fragment; the recreated dialog closes in onCreate.
      */
     init {
         isCancelable = cancelable
+    }
+
+    /** Used only by the system to recreate the fragment. */
+    constructor() : this(emptyList(), {}, {}, {}, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     /**

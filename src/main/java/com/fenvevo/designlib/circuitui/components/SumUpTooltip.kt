@@ -26,8 +26,8 @@ import com.fenvevo.designlib.circuitui.utils.ViewUtils
 class SumUpTooltip : View {
 
     /**
-     * Replaced on every show call, so a dismiss click always targets the most recently built
-     * popup; reading it before the first show throws.
+     * Replaced on every show call; each dismiss button closes the popup it belongs to. Reading it
+     * before the first show throws.
      */
     private lateinit var balloon: Balloon
 
@@ -148,11 +148,12 @@ class SumUpTooltip : View {
         with(ViewUtils) { tooltipDismissButton.visible(hasDismissButton) }
         // The listener is set even when the button is hidden; the caller's callback runs before
         // the balloon is dismissed.
+        val shownBalloon = balloon
         tooltipDismissButton.setOnClickListener {
             if (onDismissButtonClicked != null) {
                 onDismissButtonClicked()
             }
-            balloon.dismiss()
+            shownBalloon.dismiss()
         }
         // With no icon the icon view keeps whatever visibility the layout gives it.
         if (headlineIcon != null) {

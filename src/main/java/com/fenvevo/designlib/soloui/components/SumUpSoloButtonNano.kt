@@ -31,15 +31,14 @@ import com.fenvevo.designlib.soloui.R
  */
 class SumUpSoloButtonNano : MaterialButton {
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null, 0)
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     /**
-     * All styling happens only in this constructor. The one-argument constructor calls super
-     * directly and skips it.
+     * All styling happens only in this constructor, which the other two call.
      */
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         setBackgroundColor(
             ViewUtils.getColorFromAttr(
                 context,
