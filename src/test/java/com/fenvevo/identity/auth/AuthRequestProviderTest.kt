@@ -1,6 +1,7 @@
 package com.fenvevo.identity.auth
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import com.fenvevo.identity.auth.api.sso.model.request.migration.hint.LegacyLoginData
 import com.fenvevo.identity.auth.api.sso.model.response.AuthRequestState
 import com.fenvevo.identity.auth.api.sso.model.response.error.AuthRequestException
@@ -11,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -101,10 +103,19 @@ class AuthRequestProviderTest {
     @Test
     fun aRequestNeedsAnActiveCallerActivity() {
         val withoutActivity = host.onMain { provider.login(host.config()) }.value
+        // The destroy of an activity the host's replaced leaves the host's in place.
+        val replaced = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }
+            .setup()
+        provider.initCallerActivity(replaced.get())
+        provider.initCallerActivity(host.activity)
+        replaced.destroy()
+        val afterReplacedDestroyed = host.onMain { provider.login(host.config()) }.value
         host.activity.finish()
         val finishing = host.start { provider.login(host.config()) }.value
 
         assertEquals(AuthRequestState.Failed(AuthRequestException.CallerActivityIsNotInitialized), withoutActivity)
+        assertEquals(AuthRequestState.InProgress, afterReplacedDestroyed)
         assertEquals(AuthRequestState.Failed(AuthRequestException.CallerActivityIsNotActive), finishing)
         assertTrue(host.server.authorizations.isEmpty())
     }

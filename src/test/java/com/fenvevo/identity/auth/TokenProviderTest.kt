@@ -53,6 +53,23 @@ class TokenProviderTest {
     }
 
     @Test
+    fun aFailedRefreshLeavesLaterRefreshesWorking() {
+        host.login()
+        val errors = CopyOnWriteArrayList<TokenError>()
+        host.tokenProvider.getToken(object : TokenProvider.TokenCallback {
+            override fun onSuccess(accessToken: String) = throw IllegalStateException("The caller failed")
+
+            override fun onError(error: TokenError) {
+                errors += error
+            }
+        })
+        host.await { errors.firstOrNull() }
+        val token = host.token(host.tokenProvider)
+
+        assertEquals(host.server.accessTokens.last(), token)
+    }
+
+    @Test
     fun onlyAnUnrecoverableErrorCallsOnInvalidToken() {
         host.login()
         val state = host.repository.getLatestAuthState()

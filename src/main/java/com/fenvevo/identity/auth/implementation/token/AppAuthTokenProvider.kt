@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
@@ -36,7 +37,7 @@ open class AppAuthTokenProvider @Inject constructor(
      * All refresh work runs on the IO dispatcher, so callbacks are invoked from a background
      * thread, not the caller's.
      */
-    private val coroutineScope = CoroutineScope(coroutinesDispatcherProvider.io)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + coroutinesDispatcherProvider.io)
     /**
      * Serialises refreshes: a second getToken waits until the previous one calls onSuccess or
      * handleFailure, since both of them unlock.

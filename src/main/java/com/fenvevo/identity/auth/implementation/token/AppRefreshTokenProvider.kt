@@ -55,6 +55,7 @@ class AppRefreshTokenProvider @Inject constructor(
     }
 
     @VisibleForTesting
+    @Synchronized
     internal fun startRefreshTokenIfNeeded() {
         // A missing expiration time becomes 0, giving a negative delay, so nothing is scheduled.
         val expirationTime = (repository.getLatestAuthState().accessTokenExpirationTime ?: 0L)

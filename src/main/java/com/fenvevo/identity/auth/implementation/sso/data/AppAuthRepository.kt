@@ -11,6 +11,7 @@ import com.fenvevo.identity.auth.implementation.sso.data.network.extensions.hand
 import com.fenvevo.identity.auth.implementation.sso.data.network.model.ApiResponse
 import com.fenvevo.identity.auth.implementation.sso.data.storage.AuthStorage
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -65,8 +66,8 @@ internal class AppAuthRepository @Inject constructor(
     ): ApiResponse<PreAuthResponse> {
         // Only the username is logged. The password and token stay out of the log line.
         Log.v("getLoginMigrationHint() called with: username = $username")
-        // Any exception from the request or from parsing is turned into an ApiResponse by
-        // handleUnexpectedError. Callers receive a result value instead of an exception.
+        // Any exception from the request or from parsing, except a cancellation, is turned into an
+        // ApiResponse by handleUnexpectedError. Callers receive a result value instead of an exception.
         return try {
             val response = loginMigrationHintApi.requestAuthenticationHint(
                 bearerToken = token?.let { "Bearer $it" },
@@ -79,6 +80,8 @@ internal class AppAuthRepository @Inject constructor(
             // The response class's simple name is passed to getResponseFromBody along with the
             // response.
             response.getResponseFromBody(PreAuthResponse::class.simpleName)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.handleUnexpectedError()
         }

@@ -39,6 +39,8 @@ internal class AppAuthRequestProvider @Inject constructor(
     }
 
     override fun initCallerActivity(activity: AppCompatActivity) {
+        // A replaced activity's destroy must not clear the new one.
+        removeCallerActivityLifecycleObserver()
         this.callerActivity = activity
         registerForCallerActivityLifecycle()
     }
