@@ -186,12 +186,13 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
             // The request is built from httpRequestBuilder after post() was set on it, so it
             // carries the JSON body; queryBody is a separate build of the same request.
             Response httpResponse = finalHttpClient.newCall(httpRequestBuilder.build()).execute();
-            // Status 515 is treated as maintenance mode: it is logged and thrown with error code
-            // 515 before the body is read.
+            // Status 515 is treated as maintenance mode: it is logged, the response is closed
+            // unread, and it is thrown with error code 515.
             if (httpResponse.code() == 515) { // Unofficial Code 515 means Maintenance Mode
                 JsonRpcException e = new JsonRpcException("Server Maintenance");
                 e.setErrorCode(515);
                 mJsonRpcLogger.logCubeResult(baseUrl, httpResponse.code(), query, null, e.getErrorCode());
+                httpResponse.close();
                 throw e;
             }
             // The body is read in full as a string; a reply that does not parse leaves jsonObject
