@@ -15,22 +15,21 @@ import com.fenvevo.designlib.circuitui.utils.ViewUtils
 internal class DottedLineSpan(
     context: Context,
     private val spannedText: String,
-    @ColorInt underLineColor: Int
+    @ColorInt underlineColor: Int
 ) : ReplacementSpan() {
 
     private val mStrokeWidth = ViewUtils.dpToPx(context.resources, 2)
-    private val mDashPathEffect = ViewUtils.dpToPx(context.resources, 4)
+    private val mDashLength = ViewUtils.dpToPx(context.resources, 4)
     private val offsetY = ViewUtils.dpToPx(context.resources, 8)
     private val path = Path()
     private val paint: Paint =
         Paint().apply {
-            color = underLineColor
+            color = underlineColor
             style = Paint.Style.STROKE
             strokeWidth = mStrokeWidth
-            // Dash and gap are the same length, e.g. 4dp drawn then 4dp skipped, starting at phase
-            // 0.
+            // Dashes and gaps of the same length.
             pathEffect =
-                DashPathEffect(floatArrayOf(mDashPathEffect, mDashPathEffect), 0f)
+                DashPathEffect(floatArrayOf(mDashLength, mDashLength), 0f)
         }
 
     override fun getSize(

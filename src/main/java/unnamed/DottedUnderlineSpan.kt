@@ -17,7 +17,7 @@ public fun CharSequence.toDottedUnderlineTextSpan(
 ): SpannableString {
     // The capitalized text is both shown and passed to the span, so the measured width matches
     // what is drawn.
-    var spanText = this.capitalizeFirstLetter()
+    val spanText = this.capitalizeFirstLetter()
     return SpannableString(spanText).apply {
         // Empty text or shouldUnderline false returns a plain SpannableString with no span.
         if (spanText.isNotEmpty() && shouldUnderline) {

@@ -3,7 +3,7 @@ package cat.gestioerp.app;
 import com.getcapacitor.Plugin;
 import com.getcapacitor.annotation.CapacitorPlugin;
 
-/** Plugin natiu de lector de targetes, visible al JS com a "GestioCardReader". Cap línia de l'app n'hi crida mètodes. */
+/** Plugin natiu de lector de targetes, visible al JS com a "GestioCardReader". */
 @CapacitorPlugin(name = "GestioCardReader")
 public class GestioCardReaderPlugin extends Plugin {
 }

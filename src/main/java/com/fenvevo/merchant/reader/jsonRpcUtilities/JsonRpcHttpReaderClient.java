@@ -23,7 +23,6 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.security.cert.CertificateException;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -56,7 +55,6 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
             ((ReaderModuleCoreState.Instance().isSDK()) ? "sumupsdk" : "sumup")
                     + "/" + "5.0.4" + " android/" + Build.VERSION.RELEASE;
     private static final int TIMEOUT_WAIT_FOR_DATA_MS_DEFAULT = 10000;
-    private static final int JSON_INDENTATION_SPACES = 3;
     private final Analytics mAnalyticsTracker;
     private final JsonRpcLogger mJsonRpcLogger;
     private final DeviceInformation mDeviceInformation;
@@ -178,14 +176,12 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
 
 
         final String payload = query.toString();
-        final Request queryBody = httpRequestBuilder
+        final Request request = httpRequestBuilder
                 .post(RequestBody.create(MEDIA_TYPE_JSON, payload))
                 .build();
 
         try {
-            // The request is built from httpRequestBuilder after post() was set on it, so it
-            // carries the JSON body; queryBody is a separate build of the same request.
-            Response httpResponse = finalHttpClient.newCall(httpRequestBuilder.build()).execute();
+            Response httpResponse = finalHttpClient.newCall(request).execute();
             // Status 515 is treated as maintenance mode: it is logged, the response is closed
             // unread, and it is thrown with error code 515.
             if (httpResponse.code() == 515) { // Unofficial Code 515 means Maintenance Mode
@@ -210,8 +206,6 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
             // JSONException.class is logged as the cause.
             if (jsonObject == null || (jsonObject.has("result")
                     && !resultIsValidJSON(jsonObject))) {
-                Objects.toString(jsonObject);
-
                 mJsonRpcLogger.logCubeResultFromJsonResponse(baseUrl, httpResponse.code(), query,
                         (jsonException == null) ? JSONException.class : jsonException.getClass(),
                         jsonObject);
@@ -227,7 +221,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
                 String message = exception.getClass().getSimpleName() + ": " + exception.getMessage();
                 AppMonitoringTracking.trackCertificateExceptionCaught(mAnalyticsTracker, message);
                 JsonRpcException exc = new JsonRpcException(Utils.getString(R.string.sumup_app_certificate_error), exception);
-                mJsonRpcLogger.logCubeResult(baseUrl, null, query, (Class) exception.getClass(), exc.getErrorCode());
+                mJsonRpcLogger.logCubeResult(baseUrl, null, query, exception.getClass(), exc.getErrorCode());
                 throw exc;
             }
             JsonRpcException exc =
