@@ -23,8 +23,6 @@ public final class HiltAuthModule_Companion_ProvideAuthorizationServiceFactory i
 
   @Override
   public AuthorizationService get() {
-    // A new service is built on each get(); any scoping comes from the component wrapping this
-    // factory.
     return provideAuthorizationService(contextProvider.get());
   }
 
@@ -34,8 +32,6 @@ public final class HiltAuthModule_Companion_ProvideAuthorizationServiceFactory i
   }
 
   public static AuthorizationService provideAuthorizationService(Context context) {
-    // A null returned by the module method fails here with NullPointerException instead of being
-    // injected.
     return Preconditions.checkNotNullFromProvides(HiltAuthModule.Companion.provideAuthorizationService(context));
   }
 }

@@ -28,8 +28,6 @@ public final class HiltAuthModule_Companion_ProvideIdentityRetrofitFactory imple
 
   @Override
   public Retrofit get() {
-    // Both providers are resolved on every call, so a change of environment behind the provider is
-    // seen by each new instance.
     return provideIdentityRetrofit(clientProvider.get(), authEnvironmentContractProvider.get());
   }
 
@@ -41,8 +39,6 @@ public final class HiltAuthModule_Companion_ProvideIdentityRetrofitFactory imple
 
   public static Retrofit provideIdentityRetrofit(OkHttpClient client,
       AuthEnvironmentContract authEnvironmentContract) {
-    // The module's result must be non-null. checkNotNullFromProvides throws NullPointerException
-    // otherwise.
     return Preconditions.checkNotNullFromProvides(HiltAuthModule.Companion.provideIdentityRetrofit(client, authEnvironmentContract));
   }
 }

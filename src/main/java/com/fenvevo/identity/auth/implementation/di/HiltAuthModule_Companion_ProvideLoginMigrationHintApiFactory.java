@@ -23,7 +23,6 @@ public final class HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory 
 
   @Override
   public LoginMigrationHintApi get() {
-    // The Retrofit is fetched per call. Caching the API, if any, is up to the component's scope.
     return provideLoginMigrationHintApi(retrofitProvider.get());
   }
 
@@ -33,7 +32,6 @@ public final class HiltAuthModule_Companion_ProvideLoginMigrationHintApiFactory 
   }
 
   public static LoginMigrationHintApi provideLoginMigrationHintApi(Retrofit retrofit) {
-    // A null from the module method becomes a NullPointerException at injection time.
     return Preconditions.checkNotNullFromProvides(HiltAuthModule.Companion.provideLoginMigrationHintApi(retrofit));
   }
 }

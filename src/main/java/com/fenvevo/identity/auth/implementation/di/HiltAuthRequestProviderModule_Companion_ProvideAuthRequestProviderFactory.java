@@ -12,26 +12,24 @@ import javax.inject.Provider;
  * come from a distinct binding, or the graph would depend on itself.
  */
 public final class HiltAuthRequestProviderModule_Companion_ProvideAuthRequestProviderFactory implements Factory<AuthRequestProvider> {
-  private final Provider<AuthRequestProvider> authRequestProvider;
+  private final Provider<AuthRequestProvider> authRequestProviderProvider;
 
   public HiltAuthRequestProviderModule_Companion_ProvideAuthRequestProviderFactory(
-      Provider<AuthRequestProvider> authRequestProvider) {
-    this.authRequestProvider = authRequestProvider;
+      Provider<AuthRequestProvider> authRequestProviderProvider) {
+    this.authRequestProviderProvider = authRequestProviderProvider;
   }
 
   @Override
   public AuthRequestProvider get() {
-    // The inner provider is resolved on each get() before being passed to the module.
-    return provideAuthRequestProvider(authRequestProvider.get());
+    return provideAuthRequestProvider(authRequestProviderProvider.get());
   }
 
   public static HiltAuthRequestProviderModule_Companion_ProvideAuthRequestProviderFactory create(
-      Provider<AuthRequestProvider> authRequestProvider) {
-    return new HiltAuthRequestProviderModule_Companion_ProvideAuthRequestProviderFactory(authRequestProvider);
+      Provider<AuthRequestProvider> authRequestProviderProvider) {
+    return new HiltAuthRequestProviderModule_Companion_ProvideAuthRequestProviderFactory(authRequestProviderProvider);
   }
 
   public static AuthRequestProvider provideAuthRequestProvider(AuthRequestProvider authRequestProvider) {
-    // Null results are rejected with NullPointerException rather than injected.
     return Preconditions.checkNotNullFromProvides(HiltAuthRequestProviderModule.Companion.provideAuthRequestProvider(authRequestProvider));
   }
 }

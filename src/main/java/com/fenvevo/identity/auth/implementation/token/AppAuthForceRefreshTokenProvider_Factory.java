@@ -27,7 +27,7 @@ public final class AppAuthForceRefreshTokenProvider_Factory implements Factory<A
 
   private final Provider<InvalidTokenContract> invalidTokenContractProvider;
 
-  private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
+  private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProviderProvider;
 
   public AppAuthForceRefreshTokenProvider_Factory(
       Provider<AuthorizationService> authorizationServiceProvider,
@@ -35,27 +35,24 @@ public final class AppAuthForceRefreshTokenProvider_Factory implements Factory<A
       Provider<AuthLoggingContract> identityObservabilityLoggerProvider,
       Provider<AuthErrorHelper> authErrorHelperProvider,
       Provider<InvalidTokenContract> invalidTokenContractProvider,
-      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider) {
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProviderProvider) {
     this.authorizationServiceProvider = authorizationServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.identityObservabilityLoggerProvider = identityObservabilityLoggerProvider;
     this.authErrorHelperProvider = authErrorHelperProvider;
     this.invalidTokenContractProvider = invalidTokenContractProvider;
-    this.coroutinesDispatcherProvider = coroutinesDispatcherProvider;
+    this.coroutinesDispatcherProviderProvider = coroutinesDispatcherProviderProvider;
   }
 
   @Override
   public AppAuthForceRefreshTokenProvider get() {
-    // Provider order here must match newInstance's parameter order; AuthErrorHelper and
-    // InvalidTokenContract are different types, so a swap would not compile, but reordering the
-    // constructor requires regenerating this file.
     return newInstance(
         authorizationServiceProvider.get(),
         repositoryProvider.get(),
         identityObservabilityLoggerProvider.get(),
         authErrorHelperProvider.get(),
         invalidTokenContractProvider.get(),
-        coroutinesDispatcherProvider.get());
+        coroutinesDispatcherProviderProvider.get());
   }
 
   /**
@@ -68,14 +65,14 @@ public final class AppAuthForceRefreshTokenProvider_Factory implements Factory<A
       Provider<AuthLoggingContract> identityObservabilityLoggerProvider,
       Provider<AuthErrorHelper> authErrorHelperProvider,
       Provider<InvalidTokenContract> invalidTokenContractProvider,
-      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider) {
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProviderProvider) {
     return new AppAuthForceRefreshTokenProvider_Factory(
         authorizationServiceProvider,
         repositoryProvider,
         identityObservabilityLoggerProvider,
         authErrorHelperProvider,
         invalidTokenContractProvider,
-        coroutinesDispatcherProvider);
+        coroutinesDispatcherProviderProvider);
   }
 
   /**

@@ -13,8 +13,7 @@ import javax.inject.Provider;
 import net.openid.appauth.AuthorizationService;
 
 /**
- * Dagger factory for AppAuthTokenProvider; it takes the same six dependency types as the
- * force-refresh factory, in the same order.
+ * Dagger factory holding one Provider per constructor argument of AppAuthTokenProvider.
  */
 public final class AppAuthTokenProvider_Factory implements Factory<AppAuthTokenProvider> {
   private final Provider<AuthorizationService> authorizationServiceProvider;
@@ -27,7 +26,7 @@ public final class AppAuthTokenProvider_Factory implements Factory<AppAuthTokenP
 
   private final Provider<InvalidTokenContract> invalidTokenContractProvider;
 
-  private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
+  private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProviderProvider;
 
   public AppAuthTokenProvider_Factory(
       Provider<AuthorizationService> authorizationServiceProvider,
@@ -35,26 +34,24 @@ public final class AppAuthTokenProvider_Factory implements Factory<AppAuthTokenP
       Provider<AuthLoggingContract> identityObservabilityLoggerProvider,
       Provider<AuthErrorHelper> authErrorHelperProvider,
       Provider<InvalidTokenContract> invalidTokenContractProvider,
-      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider) {
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProviderProvider) {
     this.authorizationServiceProvider = authorizationServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.identityObservabilityLoggerProvider = identityObservabilityLoggerProvider;
     this.authErrorHelperProvider = authErrorHelperProvider;
     this.invalidTokenContractProvider = invalidTokenContractProvider;
-    this.coroutinesDispatcherProvider = coroutinesDispatcherProvider;
+    this.coroutinesDispatcherProviderProvider = coroutinesDispatcherProviderProvider;
   }
 
   @Override
   public AppAuthTokenProvider get() {
-    // Arguments are resolved left to right, so a Provider that fails stops the ones after it from
-    // being asked.
     return newInstance(
         authorizationServiceProvider.get(),
         repositoryProvider.get(),
         identityObservabilityLoggerProvider.get(),
         authErrorHelperProvider.get(),
         invalidTokenContractProvider.get(),
-        coroutinesDispatcherProvider.get());
+        coroutinesDispatcherProviderProvider.get());
   }
 
   /**
@@ -66,14 +63,14 @@ public final class AppAuthTokenProvider_Factory implements Factory<AppAuthTokenP
       Provider<AuthLoggingContract> identityObservabilityLoggerProvider,
       Provider<AuthErrorHelper> authErrorHelperProvider,
       Provider<InvalidTokenContract> invalidTokenContractProvider,
-      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider) {
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProviderProvider) {
     return new AppAuthTokenProvider_Factory(
         authorizationServiceProvider,
         repositoryProvider,
         identityObservabilityLoggerProvider,
         authErrorHelperProvider,
         invalidTokenContractProvider,
-        coroutinesDispatcherProvider);
+        coroutinesDispatcherProviderProvider);
   }
 
   /**

@@ -29,27 +29,27 @@ class AppRefreshTokenProvider @Inject constructor(
      * dropped rather than suspending tryEmit.
      */
     @VisibleForTesting
-    internal val refreshToken =
+    internal val refreshedAccessToken =
         MutableSharedFlow<String>(
             replay = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
     private val hasSubscribers: Boolean
-        get() = refreshToken.subscriptionCount.value > 0
+        get() = refreshedAccessToken.subscriptionCount.value > 0
 
-    private var taskScheduled: ScheduledFuture<*>? = null
+    private var scheduledTask: ScheduledFuture<*>? = null
     /**
      * A finished or absent task yields a delay of zero or less, which allows a new one to be
      * scheduled.
      */
     private val hasScheduledTask: Boolean
-        get() = (taskScheduled?.getDelay(TimeUnit.MILLISECONDS) ?: 0L) > 0L
+        get() = (scheduledTask?.getDelay(TimeUnit.MILLISECONDS) ?: 0L) > 0L
 
     /**
      * Each new subscriber may start the refresh cycle, but the checks below keep it to one pending
      * task.
      */
-    override fun observeTokenRefresh(): SharedFlow<String> = refreshToken.onSubscription {
+    override fun observeTokenRefresh(): SharedFlow<String> = refreshedAccessToken.onSubscription {
         Log.d("Start observing auto token refresh.")
         startRefreshTokenIfNeeded()
     }
@@ -64,7 +64,7 @@ class AppRefreshTokenProvider @Inject constructor(
         // Start the refresh with a delay equal the time left for expiration. When the task is
         // executed, and the token is refreshed a new task will be scheduled.
         if (hasSubscribers && requestExpirationDelay >= 0L && !hasScheduledTask) {
-            taskScheduled = taskScheduler.schedule(requestExpirationDelay) {
+            scheduledTask = taskScheduler.schedule(requestExpirationDelay) {
                 tokenProvider.getToken(
                     object : TokenProvider.TokenCallback {
                         // No rescheduling on error, so auto-refresh stops until the next
@@ -77,7 +77,7 @@ class AppRefreshTokenProvider @Inject constructor(
                         override fun onSuccess(accessToken: String) {
                             Log.d("Token refreshed with success.")
                             identityObservabilityLogger.logTokenRefreshResult(isAutoRefresh = true, error = null)
-                            refreshToken.tryEmit(accessToken)
+                            refreshedAccessToken.tryEmit(accessToken)
 
                             // Reschedules from the new expiration time, keeping the cycle going
                             // while subscribers remain.

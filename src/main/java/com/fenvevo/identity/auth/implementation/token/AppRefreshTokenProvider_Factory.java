@@ -10,11 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AppRefreshTokenProvider; the field named tokenProvider holds a Provider of
- * TokenProvider, not a TokenProvider.
+ * Dagger factory for AppRefreshTokenProvider.
  */
 public final class AppRefreshTokenProvider_Factory implements Factory<AppRefreshTokenProvider> {
-  private final Provider<TokenProvider> tokenProvider;
+  private final Provider<TokenProvider> tokenProviderProvider;
 
   private final Provider<TaskScheduler> taskSchedulerProvider;
 
@@ -23,11 +22,11 @@ public final class AppRefreshTokenProvider_Factory implements Factory<AppRefresh
   private final Provider<AuthLoggingContract> identityObservabilityLoggerProvider;
 
   public AppRefreshTokenProvider_Factory(
-      Provider<TokenProvider> tokenProvider,
+      Provider<TokenProvider> tokenProviderProvider,
       Provider<TaskScheduler> taskSchedulerProvider,
       Provider<AuthRepository> repositoryProvider,
       Provider<AuthLoggingContract> identityObservabilityLoggerProvider) {
-    this.tokenProvider = tokenProvider;
+    this.tokenProviderProvider = tokenProviderProvider;
     this.taskSchedulerProvider = taskSchedulerProvider;
     this.repositoryProvider = repositoryProvider;
     this.identityObservabilityLoggerProvider = identityObservabilityLoggerProvider;
@@ -36,7 +35,7 @@ public final class AppRefreshTokenProvider_Factory implements Factory<AppRefresh
   @Override
   public AppRefreshTokenProvider get() {
     return newInstance(
-        tokenProvider.get(),
+        tokenProviderProvider.get(),
         taskSchedulerProvider.get(),
         repositoryProvider.get(),
         identityObservabilityLoggerProvider.get());
@@ -46,12 +45,12 @@ public final class AppRefreshTokenProvider_Factory implements Factory<AppRefresh
    * Only stores the Providers; none is called until get().
    */
   public static AppRefreshTokenProvider_Factory create(
-      Provider<TokenProvider> tokenProvider,
+      Provider<TokenProvider> tokenProviderProvider,
       Provider<TaskScheduler> taskSchedulerProvider,
       Provider<AuthRepository> repositoryProvider,
       Provider<AuthLoggingContract> identityObservabilityLoggerProvider) {
     return new AppRefreshTokenProvider_Factory(
-        tokenProvider, taskSchedulerProvider, repositoryProvider, identityObservabilityLoggerProvider);
+        tokenProviderProvider, taskSchedulerProvider, repositoryProvider, identityObservabilityLoggerProvider);
   }
 
   /**

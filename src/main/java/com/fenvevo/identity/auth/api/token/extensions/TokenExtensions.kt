@@ -24,15 +24,11 @@ suspend fun TokenProvider.getAccessToken(): String? {
             override fun onSuccess(accessToken: String?) {
                 Log.d("fetched token")
                 continuation.resume(accessToken)
-                // This check runs after resume and only adds a log line. The caller gets null
-                // either way.
                 if (accessToken == null) Log.e("Fetched token is null")
             }
 
             override fun onError(tokenError: TokenError) {
                 Log.e("Unable to fetch token")
-                // Errors also resume with null, so callers cannot tell a failed fetch from a
-                // successful fetch that returned no token.
                 continuation.resume(null)
             }
         })

@@ -23,26 +23,26 @@ import net.openid.appauth.AuthorizationServiceConfiguration
  */
 internal class AppAuthRepository @Inject constructor(
     private val configurationClient: ConfigurationClient,
-    private val prefManager: AuthStorage,
+    private val authStorage: AuthStorage,
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider,
     private val loginMigrationHintApi: LoginMigrationHintApi,
 ) : AuthRepository {
 
     override fun persistAuthState(authState: AuthState) {
         Log.v("persistAuthState() called with: authState = $authState")
-        prefManager.authState = authState
+        authStorage.authState = authState
     }
 
     override fun getLatestAuthState(): AuthState {
         Log.v("getLatestAuthState() called")
-        return prefManager.authState
+        return authStorage.authState
     }
 
     override fun clearAuthState() {
         Log.v("clearAuthState() called")
         // Setting null is how stored state is cleared. After this, getLatestAuthState returns
         // whatever the storage yields for null.
-        prefManager.authState = null
+        authStorage.authState = null
     }
 
     override suspend fun fetchConfiguration(

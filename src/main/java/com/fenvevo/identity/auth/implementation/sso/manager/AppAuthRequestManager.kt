@@ -38,7 +38,7 @@ internal class AppAuthRequestManager @Inject constructor(
      * initAuthRequestResultStateFlow must run before a login or signup completes, or updating the
      * result throws because this is still uninitialised.
      */
-    private lateinit var authRequestStateStateFlow: MutableStateFlow<AuthRequestState>
+    private lateinit var authRequestResultMutableStateFlow: MutableStateFlow<AuthRequestState>
 
     /**
      * Scopes and params start from these defaults on every request; initScopes/initParams add only
@@ -82,11 +82,11 @@ internal class AppAuthRequestManager @Inject constructor(
     }
 
     override fun initAuthRequestResultStateFlow(result: AuthRequestState) {
-        authRequestStateStateFlow = MutableStateFlow(result)
+        authRequestResultMutableStateFlow = MutableStateFlow(result)
     }
 
     override val authRequestResultStateFlow: StateFlow<AuthRequestState>
-        get() = authRequestStateStateFlow
+        get() = authRequestResultMutableStateFlow
 
     private suspend fun initAuthRequest(
         isSignUp: Boolean,
@@ -201,14 +201,16 @@ internal class AppAuthRequestManager @Inject constructor(
             authRequestResultData != null
         ) {
             parseAuthRequestResultData(authRequestResultData)
-        } else if (authRequestResult.resultCode == AppCompatActivity.RESULT_CANCELED) {
+        } else if (authRequestResult.resultCode == Activity.RESULT_CANCELED) {
             // The auth flow was cancelled
-            val exception = AuthRequestException.AuthRequestActivityResultIsCancelled
-            updateAuthRequestResultStateFlow(AuthRequestState.Failed(exception))
+            updateAuthRequestResultStateFlow(
+                AuthRequestState.Failed(AuthRequestException.AuthRequestActivityResultIsCancelled)
+            )
         } else {
             // Any other result, including an OK result without data
-            val exception = AuthRequestException.AuthRequestActivityResultDataIsNull
-            updateAuthRequestResultStateFlow(AuthRequestState.Failed(exception))
+            updateAuthRequestResultStateFlow(
+                AuthRequestState.Failed(AuthRequestException.AuthRequestActivityResultDataIsNull)
+            )
         }
     }
 
@@ -218,7 +220,7 @@ internal class AppAuthRequestManager @Inject constructor(
         val authorizationResponse = AuthorizationResponse.fromIntent(authRequestResultData)
         val authorizationException = AuthorizationException.fromIntent(authRequestResultData)
 
-        Log.d("Authorization response=$authorizationResponse" + "exception=$authorizationException")
+        Log.d("Authorization response=${authorizationResponse}exception=$authorizationException")
 
         // The response and exception are stored in the auth state before branching, so the
         // persisted state reflects a failed authorization as well as a successful one.
@@ -230,11 +232,7 @@ internal class AppAuthRequestManager @Inject constructor(
             exchangeToken(authorizationResponse)
         } else {
             Log.e("Authorization response is null")
-
-            // Reached only when fromIntent yielded neither a response nor an exception, so this
-            // normally passes null and the error helper and logger get the unknown-reason
-            // fallback.
-            handleAuthRequestException(AuthorizationException.fromIntent(authRequestResultData))
+            handleAuthRequestException()
         }
     }
 
@@ -285,7 +283,7 @@ internal class AppAuthRequestManager @Inject constructor(
         exception: AuthorizationException?,
     ) {
         Log.v(
-            "updateAuthState() called with:" +
+            "persistTokenResponse() called with:" +
                 " tokenResponse = $tokenResponse, exception = $exception",
         )
 
@@ -296,13 +294,13 @@ internal class AppAuthRequestManager @Inject constructor(
     }
 
     override fun updateAuthRequestResultStateFlow(result: AuthRequestState) {
-        Log.v("updateAuthResultStateFlow() called")
+        Log.v("updateAuthRequestResultStateFlow() called")
 
-        authRequestStateStateFlow.value = result
+        authRequestResultMutableStateFlow.value = result
     }
 
     private fun handleAuthRequestException(authException: AuthorizationException? = null) {
-        Log.v("handleAuthException() called with: authException = $authException")
+        Log.v("handleAuthRequestException() called with: authException = $authException")
         // With a null exception the logger still receives a throwable, while the error helper is
         // given the original null.
         val throwable = authException ?: Exception("Auth failed for unknown reason")

@@ -1,6 +1,5 @@
 package com.fenvevo.identity.auth.implementation.sso.data.storage
 
-import android.app.Activity
 import android.content.Context
 import androidx.core.content.edit
 import com.fenvevo.android.logging.Log
@@ -18,7 +17,7 @@ class AuthPreferencesManager @Inject constructor(
     private val freshAuthStateProvider: FreshAuthStateProvider
 ) : AuthStorage {
 
-    private val sharedPreferences = context.getSharedPreferences("auth", Activity.MODE_PRIVATE)
+    private val sharedPreferences = context.getSharedPreferences("auth", Context.MODE_PRIVATE)
 
     override fun getAuthState(): AuthState {
         Log.v("getAuthState() called")

@@ -6,15 +6,15 @@ import org.json.JSONObject
 import retrofit2.Response
 
 /**
- * A successful status with a null body is treated as an error naming errorMessageClass, never as
+ * A successful status with a null body is treated as an error naming responseTypeName, never as
  * Success.
  */
-internal fun <T> Response<T>.getResponseFromBody(errorMessageClass: String?): ApiResponse<T> {
+internal fun <T> Response<T>.getResponseFromBody(responseTypeName: String?): ApiResponse<T> {
     return if (isSuccessful) {
         body()?.let {
             ApiResponse.Success(data = it)
         } ?: ApiResponse.Error(
-            message = "Server returned a malformed $errorMessageClass response"
+            message = "Server returned a malformed $responseTypeName response"
         )
     } else {
         getErrorFromResponse()
