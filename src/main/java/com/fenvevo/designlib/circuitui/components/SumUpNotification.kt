@@ -107,14 +107,15 @@ internal object SumUpNotification {
     private fun createSnackbar(context: Context, dismissibleByUser: Boolean): Snackbar? {
         // The snackbar is anchored to the first child of the Activity's content view, not to the
         // content view itself.
-        val snackBarView = (context as? Activity)?.findViewById<ViewGroup>(android.R.id.content) as? ViewGroup
-        val snackBarRootView = snackBarView?.getChildAt(0) as? ViewGroup ?: return null
+        val contentView = (context as? Activity)?.findViewById<ViewGroup>(android.R.id.content)
+        val anchorView = contentView?.getChildAt(0) as? ViewGroup ?: return null
 
-        return when (dismissibleByUser) {
-            // Dismissible snackbars stay until dismissed, since the user has a dismiss button;
-            // others time out.
-            true -> Snackbar.make(snackBarRootView, "", BaseTransientBottomBar.LENGTH_INDEFINITE)
-            false -> Snackbar.make(snackBarRootView, "", BaseTransientBottomBar.LENGTH_LONG)
+        // Dismissible snackbars stay until dismissed, since the user has a dismiss button;
+        // others time out.
+        return if (dismissibleByUser) {
+            Snackbar.make(anchorView, "", BaseTransientBottomBar.LENGTH_INDEFINITE)
+        } else {
+            Snackbar.make(anchorView, "", BaseTransientBottomBar.LENGTH_LONG)
         }
     }
 
@@ -127,9 +128,8 @@ internal object SumUpNotification {
      * When no theme is given, the library's own theme is applied over the given context.
      */
     private fun getFallbackContextWrapper(fallbackTheme: Theme?, context: Context): Context {
-        val defaultTheme = R.style.CircuitUITheme
         return if (fallbackTheme == null) {
-            ContextThemeWrapper(context, defaultTheme)
+            ContextThemeWrapper(context, R.style.CircuitUITheme)
         } else {
             ContextThemeWrapper(context, fallbackTheme)
         }
@@ -146,8 +146,7 @@ internal object SumUpNotification {
     }
 
     private fun showTitle(view: View, title: String?) {
-        val vTitle = view.findViewById(R.id.tv_notification_toast_title) as TextView?
-        vTitle?.let {
+        view.findViewById<TextView>(R.id.tv_notification_toast_title)?.let {
             it.text = title
             // Null, empty or whitespace-only text hides the view.
             it.isVisible = title?.isNotBlank() == true
@@ -155,16 +154,14 @@ internal object SumUpNotification {
     }
 
     private fun showDescription(view: View, description: String?) {
-        val vDescription = view.findViewById(R.id.tv_notification_toast_description) as TextView?
-        vDescription?.let {
+        view.findViewById<TextView>(R.id.tv_notification_toast_description)?.let {
             it.text = description
             it.isVisible = description?.isNotBlank() == true
         }
     }
 
     private fun showDismissButton(view: View, dismissibleByUser: Boolean, onDismissAction: (() -> Unit)?) {
-        val vDismissIcon = view.findViewById(R.id.iv_notification_toast_dismiss_icon) as AppCompatImageView?
-        vDismissIcon?.let {
+        view.findViewById<AppCompatImageView>(R.id.iv_notification_toast_dismiss_icon)?.let {
             it.setOnClickListener { onDismissAction?.invoke() }
             it.isVisible = dismissibleByUser
         }
@@ -174,8 +171,7 @@ internal object SumUpNotification {
      * The icon is tinted with the same highlight colour as the background stroke.
      */
     private fun showNotificationIcon(view: View, notificationIcon: Int, @AttrRes highlightColorAttrRes: Int) {
-        val vNotificationIcon = view.findViewById(R.id.iv_notification_toast_icon) as AppCompatImageView?
-        vNotificationIcon?.let {
+        view.findViewById<AppCompatImageView>(R.id.iv_notification_toast_icon)?.let {
             it.setImageResource(notificationIcon)
             it.setColorFilter(ViewUtils.getColorFromAttr(it.context, highlightColorAttrRes))
             it.isVisible = true

@@ -15,7 +15,6 @@ import com.fenvevo.designlib.circuitui.models.SumUpButtonType
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationBannerStyle
 import com.fenvevo.designlib.circuitui.models.getButtonTypeFromIndex
 import com.fenvevo.designlib.circuitui.utils.ThemeUtils
-import kotlin.LazyThreadSafetyMode
 
 /**
  * Views are looked up lazily, and only after the layout is inflated in init, so no lookup runs
@@ -31,7 +30,6 @@ internal class SumUpNotificationBanner @JvmOverloads constructor(
         TERTIARY,
     }
 
-    private var attributes: AttributeSet? = null
     /**
      * Lazy without synchronisation, since views are only touched on the UI thread.
      */
@@ -66,8 +64,6 @@ internal class SumUpNotificationBanner @JvmOverloads constructor(
             defStyleAttr,
             0,
         )
-
-        attributes = attrs
 
         // The typed array is recycled even if applying an attribute throws.
         try {

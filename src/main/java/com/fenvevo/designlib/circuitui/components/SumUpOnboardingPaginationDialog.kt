@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.LinearLayout
@@ -102,21 +101,19 @@ class SumUpOnboardingPaginationDialog(
     }
 
     private fun setupScreenAnimation() {
-        val window = dialog?.window
-        val layoutParams: WindowManager.LayoutParams? = window?.attributes
-        layoutParams?.windowAnimations = R.style.SumUpOnboardingDialogAnimation
+        dialog?.window?.attributes?.windowAnimations = R.style.SumUpOnboardingDialogAnimation
     }
 
     private fun initUI() {
         val adapter = SumUpOnboardingPaginationAdapter(requireContext(), onboardingSlides)
-        val buttonAnimation: Animation = AlphaAnimation(0f, 1f)
+        val fadeInAnimation: Animation = AlphaAnimation(0f, 1f)
         binding.apply {
             // Reads slide 0 directly, so an empty slide list throws IndexOutOfBoundsException.
             btnNext.text = onboardingSlides[0].buttonText
             val viewPager: ViewPager = onboardingPager
             viewPager.adapter = adapter
             if (animate) {
-                viewPager.animation = buttonAnimation
+                viewPager.animation = fadeInAnimation
             }
             viewPager.addOnPageChangeListener(
                 object : ViewPager.SimpleOnPageChangeListener() {

@@ -17,7 +17,6 @@ import com.fenvevo.designlib.circuitui.models.SumUpSelectFieldState
 import com.fenvevo.designlib.circuitui.models.SumUpSelectStyle
 import com.fenvevo.designlib.circuitui.models.getSumUpSelectStateFromIndex
 import com.fenvevo.designlib.circuitui.utils.ViewUtils
-import kotlin.LazyThreadSafetyMode
 
 class SumUpSelect @JvmOverloads constructor(
     context: Context,
@@ -142,15 +141,14 @@ class SumUpSelect @JvmOverloads constructor(
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>?) {
-                        // -1 tells the listener that nothing is selected.
-                        adapterListener?.invoke(-1)
+                        adapterListener?.invoke(AdapterView.INVALID_POSITION)
                     }
                 }
             // ACTION_DOWN marks the spinner selected for its pressed look. Returning false lets
             // the spinner still handle the touch and open its dropdown.
             spinner.setOnTouchListener { view, event ->
                 if (event?.action == MotionEvent.ACTION_DOWN) view.isSelected = true
-                return@setOnTouchListener false
+                false
             }
         }
 

@@ -124,7 +124,7 @@ class SumUpSelector @JvmOverloads constructor(
         when (type) {
             // Exactly the clicked chip ends up checked, even if it was already checked before.
             Type.SINGLE_SELECT ->
-                onEachChipAfterClick { index, chip ->
+                forEachChip { index, chip ->
                     if (index == position) {
                         select(chip)
                     } else {
@@ -134,7 +134,7 @@ class SumUpSelector @JvmOverloads constructor(
             // In multi-select the chip has already toggled its own checked state; this only
             // matches each border width to it.
             Type.MULTI_SELECT ->
-                onEachChipAfterClick { _, chip ->
+                forEachChip { _, chip ->
                     chip.setChipStrokeWidth(
                         if (chip.isChecked) {
                             selectedBorderWidth
@@ -147,14 +147,11 @@ class SumUpSelector @JvmOverloads constructor(
     }
 
     /**
-     * The count is read once; the action changes chip state only, never the child list.
+     * The action changes chip state only, never the child list.
      */
-    private inline fun onEachChipAfterClick(action: (Int, Chip) -> Unit) {
-        var index = 0
-        val count = this.childCount
-        while (index < count) {
-            action(index, this.getChildAt(index) as Chip)
-            ++index
+    private inline fun forEachChip(action: (Int, Chip) -> Unit) {
+        for (index in 0 until childCount) {
+            action(index, getChildAt(index) as Chip)
         }
     }
 

@@ -82,10 +82,7 @@ class SumUpTooltip : View {
             .setOverlayPadding(0F)
             .setPadding(0)
             // popup view margins
-            .let {
-                setTooltipMargin(it, arrowPosition)
-                it
-            }
+            .also { setTooltipMargin(it, arrowPosition) }
             // Balloon animations
             .setBalloonAnimation(BalloonAnimation.NONE)
             // Balloon's lifecycle owner (When it is paused, Balloon will dismiss it)
@@ -150,9 +147,7 @@ class SumUpTooltip : View {
         // the balloon is dismissed.
         val shownBalloon = balloon
         tooltipDismissButton.setOnClickListener {
-            if (onDismissButtonClicked != null) {
-                onDismissButtonClicked()
-            }
+            onDismissButtonClicked?.invoke()
             shownBalloon.dismiss()
         }
         // With no icon the icon view keeps whatever visibility the layout gives it.
@@ -161,7 +156,6 @@ class SumUpTooltip : View {
             tooltipTitleIcon.setImageResource(headlineIcon)
             tooltipTitleIcon.visibility = View.VISIBLE
         }
-        val tooltipSteps = balloonView.findViewById<TextView>(R.id.tooltip_steps)
         val tooltipNextButton = balloonView.findViewById<TextView>(R.id.tooltip_next)
         // The bit is OR-ed into the existing flags so other paint flags on the next button are
         // kept.
