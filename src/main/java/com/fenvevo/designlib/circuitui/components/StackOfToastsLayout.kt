@@ -87,13 +87,13 @@ class StackOfToastsLayout @JvmOverloads constructor(
     }
 
     /**
-     * Assumes every child's tag is a SumUpToastConfig, as set in fromConfig; any other child makes
+     * Assumes every child's tag is a SumUpToastConfig, as set in toToastView; any other child makes
      * the cast throw.
      */
     private fun SumUpToastConfig.isOnUI(): Boolean =
         children.map { it.tag as SumUpToastConfig }.contains(this)
 
-    private fun SumUpToastConfig.fromConfig() =
+    private fun SumUpToastConfig.toToastView() =
         SumUpNotificationToast(context).also {
             it.tag = this
             it.setToastStyle(this.style)
@@ -132,8 +132,8 @@ class StackOfToastsLayout @JvmOverloads constructor(
         }
     }
 
-    private fun addToast(sumupNotificationToastConfig: SumUpToastConfig) {
-        val toastView = sumupNotificationToastConfig.fromConfig()
+    private fun addToast(config: SumUpToastConfig) {
+        val toastView = config.toToastView()
         // Index 0 places the newest toast at the top of the stack.
         addView(toastView, 0)
         playAddAnimation(toastView)

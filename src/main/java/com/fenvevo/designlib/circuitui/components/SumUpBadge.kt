@@ -86,9 +86,7 @@ class SumUpBadge @JvmOverloads constructor(
         // Text longer than three characters is logged as an error and cut to its first three
         // characters, for example "1234" becomes "123".
         if (text.length > 3) {
-            val errorMsg = "Badge text cannot exceed 3 characters"
-
-            Log.e(errorMsg)
+            Log.e("Badge text cannot exceed 3 characters")
             text = text.take(3)
         }
     }

@@ -85,15 +85,15 @@ class SumUpHeaderBar @JvmOverloads constructor(
         }
         // Either view may be null, and only the ones passed in get listeners. Each call replaces
         // any scroll listener the view already had.
-        scrollView?.setOnScrollChangeListener { _, _, scrollY, _, _ -> setElevation(scrollY) }
+        scrollView?.setOnScrollChangeListener { _, _, scrollY, _, _ -> updateElevation(scrollY) }
         // NestedScrollView has its own listener overload, so the View.OnScrollChangeListener type
         // is named here to choose the View one.
         nestedScrollView?.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            setElevation(scrollY)
+            updateElevation(scrollY)
         })
     }
 
-    private fun setElevation(scrollY: Int) {
+    private fun updateElevation(scrollY: Int) {
         setElevation(
             if (scrollY > 0) {
                 resources.getDimension(R.dimen.sumup_header_bar_elevation)
@@ -191,11 +191,11 @@ class SumUpHeaderBar @JvmOverloads constructor(
 
     @SuppressLint("RestrictedApi")
     private fun handleActionItemIcon(typedArray: TypedArray) {
-        val actionItemDrawable = TypedValue()
+        val actionItemIconValue = TypedValue()
         // An absent attribute leaves resourceId at 0, which setActionItemIcon treats as "hide the
         // icon".
-        typedArray.getValue(R.styleable.SumUpHeaderBar_sumupHeaderBarActionItemIcon, actionItemDrawable)
-        setActionItemIcon(actionItemDrawable.resourceId)
+        typedArray.getValue(R.styleable.SumUpHeaderBar_sumupHeaderBarActionItemIcon, actionItemIconValue)
+        setActionItemIcon(actionItemIconValue.resourceId)
     }
 
     private fun setActionItemIcon(@DrawableRes resourceId: Int) {
@@ -223,10 +223,10 @@ class SumUpHeaderBar @JvmOverloads constructor(
 
     @SuppressLint("RestrictedApi")
     private fun handleOverflowMenuItemIcon(typedArray: TypedArray) {
-        val overflowMenuItemDrawable = TypedValue()
+        val overflowMenuItemIconValue = TypedValue()
         // As with the action icon, a missing attribute gives 0 and hides the overflow item.
-        typedArray.getValue(R.styleable.SumUpHeaderBar_sumupHeaderBarOverflowMenuItemIcon, overflowMenuItemDrawable)
-        setOverflowMenuItem(overflowMenuItemDrawable.resourceId)
+        typedArray.getValue(R.styleable.SumUpHeaderBar_sumupHeaderBarOverflowMenuItemIcon, overflowMenuItemIconValue)
+        setOverflowMenuItem(overflowMenuItemIconValue.resourceId)
     }
 
     private fun setOverflowMenuItem(@DrawableRes resourceId: Int) {
@@ -300,7 +300,7 @@ class SumUpHeaderBar @JvmOverloads constructor(
     }
 
     private fun handleHeaderBarTitleSuperscriptTitleStyle(typedArray: TypedArray) {
-        val headerBarStyleAttributeValue = typedArray.getInt(
+        val titleStyleAttributeValue = typedArray.getInt(
             R.styleable.SumUpHeaderBar_sumupHeaderBarTitleSuperscriptTitleStyle,
             SumUpHeaderBarTitleSuperscriptTitleStyle.Normal.attributeValue
         )
@@ -308,7 +308,7 @@ class SumUpHeaderBar @JvmOverloads constructor(
         // Same rule as the header style: an unmatched attribute int throws here instead of falling
         // back to Normal.
         val titleSuperscriptTitleStyle = SumUpHeaderBarTitleSuperscriptTitleStyle.values.first {
-            it.attributeValue == headerBarStyleAttributeValue
+            it.attributeValue == titleStyleAttributeValue
         }
 
         setTitleSuperscriptTitleStyle(titleSuperscriptTitleStyle)

@@ -97,11 +97,8 @@ constructor(
      * @param isCenterScaleType defines the scale type of the component. If true - [ImageView.ScaleType.CENTER], if false - [ImageView.ScaleType.FIT_XY]. Defaults to false
      */
     public fun setImageInputDrawable(drawable: Drawable, isCenterScaleType: Boolean = false) {
-        val scaleType = when (isCenterScaleType) {
-            true -> ImageView.ScaleType.CENTER
-            false -> ImageView.ScaleType.FIT_XY
-        }
-        inputImageView.scaleType = scaleType
+        inputImageView.scaleType =
+            if (isCenterScaleType) ImageView.ScaleType.CENTER else ImageView.ScaleType.FIT_XY
         inputImageView.setImageDrawable(drawable)
     }
 
@@ -202,13 +199,13 @@ constructor(
     }
 
     private fun bindCTAIcon() {
-        when (val icon = imageInputCTAType) {
+        when (val ctaType = imageInputCTAType) {
             // NONE hides the icon without clearing its drawable, so switching back to another type
             // shows the new drawable.
             SumUpImageInputCTAType.NONE -> actionIconImageView.visibility = View.GONE
             else -> {
                 actionIconImageView.visibility = View.VISIBLE
-                actionIconImageView.setImageResource(icon.drawable)
+                actionIconImageView.setImageResource(ctaType.drawable)
             }
         }
     }
@@ -254,15 +251,15 @@ constructor(
     private fun initProgressView() {
         // The overlay is cast to GradientDrawable so its corner radius can match the image; the
         // drawable resource must stay a shape drawable or this cast throws.
-        val background = ContextCompat.getDrawable(
+        val overlay = ContextCompat.getDrawable(
             progressView.context,
             R.drawable.sumup_image_input_progress_overlay
         ) as GradientDrawable
 
-        background.cornerRadius = getImageRadius()
+        overlay.cornerRadius = getImageRadius()
         // mutate keeps the changed radius from reaching other users of the same drawable resource
         // state.
-        progressView.background = background.mutate()
+        progressView.background = overlay.mutate()
 
         // The overlay gets the same size as the image so it covers it exactly.
         val size = progressView.context.getDimensionAsInt(imageInputSize.imageSize)

@@ -63,7 +63,7 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
     }
 
     private fun setUpInternalComponents(typedAttr: TypedArray) {
-        // Order matters: setLabel runs before inflateTrailing, so setTrailingVisibility sees the
+        // Order matters: setLabel runs before setUpTrailingVisibility, so setTrailingVisibility sees the
         // final label text. setupIcon also runs before setUpRadioButton, so the radio button is
         // shown only when no icon is visible.
         try {
@@ -82,7 +82,7 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
             setUpStatusPill(typedAttr)
             setUpStatusPillEnd(typedAttr)
             setupStatusLine(typedAttr)
-            inflateTrailing(typedAttr)
+            setUpTrailingVisibility(typedAttr)
             setUpListItemState(typedAttr)
             setUpRadioButton(typedAttr)
             setUpContentStyle(typedAttr)
@@ -94,12 +94,11 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
     }
 
     private fun setUpContentStyle(attrs: TypedArray) {
-        // The default is SumUpListItemStyle.Plain's value, not a content style value. If no
-        // content style has that value, firstOrNull yields null and the style falls back to PAIR.
+        // A value that matches no content style falls back to PAIR.
         val styleIndex =
             attrs.getInt(
                 R.styleable.SumUpMultiLineNavigationListItem_sumupMultilineContentStyle,
-                SumUpListItemStyle.Plain.attributeValue,
+                SumUpMultilineContentStyle.PAIR.attributeValue,
             )
         setContentStyle(
             SumUpMultilineContentStyle
@@ -184,7 +183,7 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
         }
     }
 
-    private fun inflateTrailing(typedAttr: TypedArray) {
+    private fun setUpTrailingVisibility(typedAttr: TypedArray) {
         val styleIndex = typedAttr
             .getInt(
                 R.styleable.SumUpMultiLineNavigationListItem_sumupListItemTrailingVisibility,
@@ -449,7 +448,6 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
                 descriptionView.setTextAppearance(R.style.SumUpTextBody_1)
                 descriptionView.setTextColor(ContextCompat.getColorStateList(context, R.color.sumup_list_item_title_color_selector))
             }
-            else -> Unit
         }
     }
 

@@ -3,6 +3,7 @@ package com.fenvevo.designlib.soloui.components
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -80,11 +81,11 @@ class SumUpSoloButtonBig : FrameLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Any parent height constraint is replaced with an EXACTLY spec, so the button is always
         // the resource height no matter what the layout params request.
-        val specHeightMode = MeasureSpec.makeMeasureSpec(
+        val fixedHeightSpec = MeasureSpec.makeMeasureSpec(
             resources.getDimension(R.dimen.solo_ui_button_big_height).toInt(),
             MeasureSpec.EXACTLY,
         )
-        super.onMeasure(widthMeasureSpec, specHeightMode)
+        super.onMeasure(widthMeasureSpec, fixedHeightSpec)
     }
 
     private fun styleComponent() {
@@ -99,7 +100,7 @@ class SumUpSoloButtonBig : FrameLayout {
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,
         ).apply {
-            gravity = android.view.Gravity.CENTER_HORIZONTAL
+            gravity = Gravity.CENTER_HORIZONTAL
         }
 
         // main text

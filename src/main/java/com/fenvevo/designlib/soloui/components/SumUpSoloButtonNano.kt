@@ -84,8 +84,7 @@ class SumUpSoloButtonNano : MaterialButton {
         // Going over the limit only logs an error. The text is still shown, and maxLines still
         // limits it to a single line.
         if (text.length > MAX_TEXT_LENGTH) {
-            val message = "Button text cannot exceed 20 characters"
-            Log.e(message)
+            Log.e("Button text cannot exceed 20 characters")
         }
     }
 
