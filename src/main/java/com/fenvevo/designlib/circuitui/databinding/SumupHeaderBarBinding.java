@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
- * Binding for the sumup_header_bar layout; the root is the parent passed to inflate, not a view
- * created by the layout, which suggests a merge-style layout.
+ * Binding for the sumup_header_bar merge layout; the root is the parent passed to inflate.
  */
 public final class SumupHeaderBarBinding implements ViewBinding {
   @NonNull

@@ -18,8 +18,8 @@ import com.fenvevo.designlib.circuitui.components.SumUpStatusLine;
 import com.fenvevo.designlib.circuitui.components.SumUpStatusPill;
 
 /**
- * Binds the views of the multi-line navigation list item layout. Its root is the parent passed to
- * inflate, so the layout is a merge-style layout whose children attach straight to that parent.
+ * Binds the views of the multi-line navigation list item merge layout, whose children attach
+ * straight to the parent passed to inflate.
  */
 public final class SumupMultiLineNavigationListItemBinding implements ViewBinding {
   @NonNull
@@ -137,8 +137,6 @@ public final class SumupMultiLineNavigationListItemBinding implements ViewBindin
   public static SumupMultiLineNavigationListItemBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id, which is reported below.
     int id;
-    // The lookups run in a fixed order and the first missing view stops the search. Only that one
-    // id is reported, even if several views are missing.
     missingId: {
       id = R.id.bottom_guide;
       Guideline bottomGuide = ViewBindings.findChildViewById(rootView, id);

@@ -103,8 +103,6 @@ public final class SumupNotificationBannerBinding implements ViewBinding {
   public static SumupNotificationBannerBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id, which is reported below.
     int id;
-    // The first view not found stops the checks, and its id is reported below. Views after it are
-    // not checked.
     missingId: {
       id = R.id.images_barrier;
       Barrier imagesBarrier = ViewBindings.findChildViewById(rootView, id);

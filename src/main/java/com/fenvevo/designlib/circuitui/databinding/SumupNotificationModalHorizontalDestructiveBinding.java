@@ -88,8 +88,6 @@ public final class SumupNotificationModalHorizontalDestructiveBinding implements
   public static SumupNotificationModalHorizontalDestructiveBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id, which is reported below.
     int id;
-    // Checks the views in a fixed order, and the first one missing ends the search. Only that one
-    // id appears in the exception.
     missingId: {
       id = R.id.notification_modal_buttons_holder;
       LinearLayout notificationModalButtonsHolder = ViewBindings.findChildViewById(rootView, id);

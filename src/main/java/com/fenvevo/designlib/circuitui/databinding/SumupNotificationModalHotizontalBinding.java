@@ -85,7 +85,6 @@ public final class SumupNotificationModalHotizontalBinding implements ViewBindin
   public static SumupNotificationModalHotizontalBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id, which is reported below.
     int id;
-    // The lookups stop at the first missing child, and only that child's id is reported.
     missingId: {
       id = R.id.notification_modal_buttons_holder;
       LinearLayout notificationModalButtonsHolder = ViewBindings.findChildViewById(rootView, id);

@@ -90,8 +90,6 @@ public final class SumupNotificationModalVerticalBinding implements ViewBinding 
   public static SumupNotificationModalVerticalBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported.
     int id;
-    // Each failed lookup breaks out of this block with id still holding the missing view's id.
-    // Reordering the lookups changes which id gets reported when several views are missing.
     missingId: {
       id = R.id.notification_modal_buttons_holder;
       LinearLayout notificationModalButtonsHolder = ViewBindings.findChildViewById(rootView, id);

@@ -90,8 +90,6 @@ public final class SumupNotificationToastBinding implements ViewBinding {
   public static SumupNotificationToastBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported.
     int id;
-    // Each failed lookup breaks out of this block with id still holding the missing view's id.
-    // Reordering the lookups changes which id gets reported when several views are missing.
     missingId: {
       id = R.id.iv_notification_toast_dismiss_icon;
       AppCompatImageView ivNotificationToastDismissIcon = ViewBindings.findChildViewById(rootView, id);

@@ -86,8 +86,6 @@ public final class SumupOnboardingPaginationBinding implements ViewBinding {
   public static SumupOnboardingPaginationBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported.
     int id;
-    // Each failed lookup breaks out of this block with id still holding the missing view's id.
-    // Reordering the lookups changes which id gets reported when several views are missing.
     missingId: {
       id = R.id.btn_next;
       SumUpButton btnNext = ViewBindings.findChildViewById(rootView, id);

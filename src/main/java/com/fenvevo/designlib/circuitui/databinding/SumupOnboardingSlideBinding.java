@@ -71,8 +71,6 @@ public final class SumupOnboardingSlideBinding implements ViewBinding {
   public static SumupOnboardingSlideBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported.
     int id;
-    // Each failed lookup breaks out of this block with id still holding the missing view's id.
-    // Reordering the lookups changes which id gets reported when several views are missing.
     missingId: {
       id = R.id.iv_onboarding_slide_image;
       AppCompatImageView ivOnboardingSlideImage = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +78,6 @@ public final class SumupOnboardingSlideBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id spells "onboard", not "onboarding". It must match the layout exactly as written.
       id = R.id.tv_onboard_slide_body;
       MaterialTextView tvOnboardSlideBody = ViewBindings.findChildViewById(rootView, id);
       if (tvOnboardSlideBody == null) {

@@ -90,8 +90,6 @@ public final class SumupOneLineNavigationListItemBinding implements ViewBinding 
   public static SumupOneLineNavigationListItemBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported.
     int id;
-    // Each failed lookup breaks out of this block with id still holding the missing view's id.
-    // Reordering the lookups changes which id gets reported when several views are missing.
     missingId: {
       // A Barrier is a view in the hierarchy, so it is found and checked the same way as the other
       // views.

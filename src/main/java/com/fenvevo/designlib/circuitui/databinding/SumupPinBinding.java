@@ -66,8 +66,6 @@ public final class SumupPinBinding implements ViewBinding {
   public static SumupPinBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the first missing view can be reported.
     int id;
-    // Each failed lookup breaks out of this block with id still holding the missing view's id, so
-    // the exception names the first view that is absent.
     missingId: {
       id = R.id.pin_container;
       LinearLayout pinContainer = ViewBindings.findChildViewById(rootView, id);

@@ -88,8 +88,6 @@ public final class SumupSideNavigationComponentNormalBinding implements ViewBind
 
     // Breaks out with the id of the first missing child view.
     int id;
-    // Child views are looked up in a fixed order, so the error names only the first missing id
-    // even when several are absent.
     missingId: {
       id = R.id.side_nav_bottom_icon;
       AppCompatImageButton sideNavBottomIcon = ViewBindings.findChildViewById(rootView, id);

@@ -75,8 +75,6 @@ public final class SumupTextFieldBinding implements ViewBinding {
   public static SumupTextFieldBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
-    // The ids are checked in declaration order: container, description, inputField, label, prefix,
-    // suffix. The first one absent is the one reported.
     missingId: {
       id = R.id.container;
       LinearLayoutCompat container = ViewBindings.findChildViewById(rootView, id);

@@ -81,8 +81,6 @@ public final class SumupTooltipBinding implements ViewBinding {
   public static SumupTooltipBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
-    // Every child below is required. Renaming or removing one of these ids in the layout makes
-    // bind throw at runtime rather than at compile time.
     missingId: {
       id = R.id.tooltip_description;
       TextView tooltipDescription = ViewBindings.findChildViewById(rootView, id);

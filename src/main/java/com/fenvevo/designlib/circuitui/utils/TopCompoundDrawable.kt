@@ -34,8 +34,7 @@ internal class TopCompoundDrawable(
         // drawing on the same canvas.
         canvas.save()
         // Shifts the wrapped drawable up by half the canvas height, down by half its own height,
-        // then down by the padding. Example: canvas 100, drawable 24, padding 4dp at density 2
-        // gives -50 + 12 + 8 = -30.
+        // then down by the padding.
         canvas.translate(
             0F,
             -verticalCenter + drawableVerticalCenter + topPaddingPx,

@@ -25,7 +25,6 @@ object ViewUtils {
      */
     @JvmStatic
     fun pxToSp(resources: Resources, px: Float): Float {
-        // Example: 42px with a scaled density of 2.625 gives 16sp.
         return px / scaledDensity(resources)
     }
 
@@ -37,7 +36,7 @@ object ViewUtils {
      */
     @JvmStatic
     fun dpToPx(resources: Resources, dp: Int): Float {
-        // The result stays a Float and is not rounded. Example: 8dp at density 2.75 gives 22.0px.
+        // The result stays a Float and is not rounded.
         return dp * resources.displayMetrics.density
     }
 
@@ -46,7 +45,6 @@ object ViewUtils {
      * @param resources The resources for display metrics
      * @return The scaled density factor, defaulting to 1 if it's 0
      */
-    @JvmStatic
     private fun scaledDensity(resources: Resources): Float {
         val scaledDensity = resources.displayMetrics.scaledDensity
         // A scaled density of zero would make pxToSp divide by zero, so 1 is used instead and the
