@@ -29,8 +29,6 @@ public class MainActivity extends BridgeActivity {
         registerPlugin(GestioTapToPayPlugin.class);
         registerPlugin(GestioCardReaderPlugin.class);
         registerPlugin(GestioActualitzaPlugin.class);
-        // Plugins must be registered before this call, because the bridge creates the WebView
-        // inside it and the page's first script runs against that set.
         super.onCreate(savedInstanceState);
 
         WebView wv = getBridge().getWebView();
@@ -56,8 +54,6 @@ public class MainActivity extends BridgeActivity {
             int codi = pi.versionCode;
             SharedPreferences pr = getSharedPreferences("gestioerp", MODE_PRIVATE);
             // The -1 default means the first launch always clears the cache and stores the code.
-            // Later launches clear it only when versionCode changes, e.g. 41 stored vs 42
-            // installed.
             if (pr.getInt("versio_webview", -1) != codi) {
                 wv.clearCache(true);
                 pr.edit().putInt("versio_webview", codi).apply();
@@ -76,7 +72,6 @@ public class MainActivity extends BridgeActivity {
 
         // Vigilant de xarxa del WebView.
         xarxa = GestioXarxa.per(this, wv);
-        // GestioXarxa.per can return null, and every later use of xarxa is guarded the same way.
         if (xarxa != null) xarxa.vigila();
         GestioActualitza.arrencada(this);
 
@@ -187,7 +182,6 @@ public class MainActivity extends BridgeActivity {
 
     /** Obre la URL al sistema si cal; descàrregues → baixa i obre; la resta, al WebView principal. */
     private void obreForaDeLaFinestra(String url) {
-        // No WebView is passed here, unlike in the main client's routing.
         if (GestioWeb.obreAlSistema(this, null, url)) return;
         if (GestioWeb.esDescarrega(url)) {
             GestioWeb.baixaIObre(this, url, null, null, null);

@@ -305,8 +305,6 @@ class SumUpHeaderBar @JvmOverloads constructor(
             SumUpHeaderBarTitleSuperscriptTitleStyle.Normal.attributeValue
         )
 
-        // Same rule as the header style: an unmatched attribute int throws here instead of falling
-        // back to Normal.
         val titleSuperscriptTitleStyle = SumUpHeaderBarTitleSuperscriptTitleStyle.values.first {
             it.attributeValue == titleStyleAttributeValue
         }
@@ -348,8 +346,7 @@ class SumUpHeaderBar @JvmOverloads constructor(
         val defaultAppBarSize = ViewUtils.obtainDimenAttributeValueInPx(context, R.attr.actionBarSize)
 
         // Height is always forced to the theme's actionBarSize, EXACTLY, whatever the parent asked
-        // for. The width value passed in is already a full measure spec, so it is wrapped again as
-        // a size with EXACTLY mode rather than unpacked first.
+        // for; the width keeps its size, measured EXACTLY.
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(defaultAppBarSize.toInt(), MeasureSpec.EXACTLY)

@@ -43,8 +43,6 @@ constructor(context: Context, attributes: AttributeSet? = null, defStyleAttr: In
     }
 
     public fun setStyle(style: SumUpIndeterminateStyle) {
-        // Only the background is swapped; the chosen style is not stored back into the field read
-        // during init.
         background = ViewUtils.getDrawable(context, style.backgroundDrawableRes)
     }
 }

@@ -330,7 +330,6 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
     }
 
     public fun setTitleAsDoubleLine() {
-        // Nothing in this class resets maxLines back to one.
         titleView.maxLines = 2
     }
 
@@ -436,9 +435,7 @@ public class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
     public fun setContentStyle(style: SumUpMultilineContentStyle) {
         when (style) {
             SumUpMultilineContentStyle.PAIR -> {
-                // Each branch sets only the text appearance and colour of its own views. Switching
-                // style after construction can leave a colour from the previous style on the other
-                // view.
+                // Each branch sets only the text appearance and colour of its own views.
                 titleView.setTextAppearance(R.style.SumUpTextBody_1)
                 descriptionView.setTextAppearance(R.style.SumUpTextBody_2_Subtle)
                 titleView.setTextColor(ContextCompat.getColorStateList(context, R.color.sumup_list_item_title_color_selector))

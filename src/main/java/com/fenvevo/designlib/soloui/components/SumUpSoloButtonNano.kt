@@ -55,7 +55,6 @@ class SumUpSoloButtonNano : MaterialButton {
             resources.getDimension(R.dimen.solo_ui_button_nano_text_size),
         )
 
-        // If sumupButtonMaxWidth is not resolved, this gives -1f, which becomes a maxWidth of -1.
         maxWidth = ViewUtils.obtainDimenAttributeValueInPx(
             context = context,
             attrRes = R.attr.sumupButtonMaxWidth,
@@ -71,8 +70,7 @@ class SumUpSoloButtonNano : MaterialButton {
         updateTextColor(R.color.sumup_btn_solo_nano_colors)
         updateIconConfiguration(R.color.sumup_btn_solo_nano_colors)
 
-        // This runs only once, at construction, on the text inflated from XML. Text set later is
-        // not checked.
+        // Checks the text inflated from XML.
         checkTextLength()
     }
 

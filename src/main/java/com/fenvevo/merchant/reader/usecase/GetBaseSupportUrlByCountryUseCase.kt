@@ -13,8 +13,6 @@ class GetBaseSupportUrlByCountryUseCase @Inject constructor(
      */
     operator fun invoke(): String {
         return when (identityModel.businessCountryCode) {
-            // Matching is exact and case-sensitive; a lowercase code such as "at" does not match
-            // here and falls through to the default branch.
             AUSTRIA_COUNTRY_CODE -> "https://help.vendor.example/de-AT/articles"
             BELGIUM_COUNTRY_CODE -> "https://help.vendor.example/nl-BE/articles"
             BULGARIA_COUNTRY_CODE -> "https://help.vendor.example/bg-BG/articles"
@@ -46,9 +44,6 @@ class GetBaseSupportUrlByCountryUseCase @Inject constructor(
             SPAIN_COUNTRY_CODE -> "https://help.vendor.example/es-ES/articles"
             SWEDEN_COUNTRY_CODE -> "https://help.vendor.example/sv-SE/articles"
             SWITZERLAND_COUNTRY_CODE -> "https://help.vendor.example/de-CH/articles"
-            // The UK branch and the default branch return the same en-GB base, so removing this
-            // line would not change the result for "GB"; it is kept explicit so the UK mapping
-            // stays visible if the default changes.
             UK_COUNTRY_CODE -> "https://help.vendor.example/en-GB/articles"
             else -> "https://help.vendor.example/en-GB/articles"
         }

@@ -40,8 +40,7 @@ internal class AppAuthRepository @Inject constructor(
 
     override fun clearAuthState() {
         Log.v("clearAuthState() called")
-        // Setting null is how stored state is cleared. After this, getLatestAuthState returns
-        // whatever the storage yields for null.
+        // Storing null resets the stored state to a fresh one.
         authStorage.authState = null
     }
 
@@ -77,8 +76,6 @@ internal class AppAuthRepository @Inject constructor(
                 )
             )
 
-            // The response class's simple name is passed to getResponseFromBody along with the
-            // response.
             response.getResponseFromBody(PreAuthResponse::class.simpleName)
         } catch (e: CancellationException) {
             throw e

@@ -59,9 +59,7 @@ internal class AppAuthRequestProvider @Inject constructor(
 
     override suspend fun login(authRequestConfig: AuthRequestConfig): StateFlow<AuthRequestState> =
         invokeAuthenticationAction {
-            // The null check is repeated because the activity can be destroyed and cleared between
-            // the state check and this call; the action is then skipped and the flow stays
-            // InProgress.
+            // callerActivity may have been cleared since the state check.
             callerActivity?.run {
                 authRequestManager.login(
                     activity = this,

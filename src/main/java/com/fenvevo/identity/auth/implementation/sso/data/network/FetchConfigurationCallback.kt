@@ -24,8 +24,6 @@ internal class FetchConfigurationCallback(
             continuation.resumeWithException(
                 client.authErrorHelper.getLoginFlowErrorFromException(authorizationException)
             )
-            // Logging runs after resuming, and falls back to a generic message and exception when
-            // AppAuth reports no exception.
             client.identityObservabilityLogger.logUnexpectedError(
                 authorizationException?.message ?: "Get Discovery Config failed",
                 authorizationException ?: Exception("Get Discovery Config failed for unknown reason")
