@@ -30,6 +30,7 @@ import javax.net.ssl.HttpsURLConnection
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The caller's side of the identity library, for the example and the tests: the library put together from its
@@ -78,10 +79,13 @@ open class IdentityWiring(
     val refreshTokenProvider =
         AppRefreshTokenProvider_Factory.create({ tokenProvider }, { TaskScheduler() }, { repository }, { logging }).get()
 
-    val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }
-        .setup()
-        .get()
+    val activity: AppCompatActivity = startCallerActivity().get()
+
+    /** Starts a caller activity in an AppCompat theme. */
+    fun startCallerActivity(): ActivityController<AppCompatActivity> =
+        Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }
+            .setup()
 
     /** Runs the main looper (where AppAuth answers) until [value] gives a result. */
     fun <T : Any> await(value: () -> T?): T {

@@ -10,16 +10,19 @@ import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The library's theme over the test application. */
 fun themedContext(): Context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.CircuitUITheme)
 
 /** A started activity in the library's theme, for views that need a window. */
-fun themedActivity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
+fun themedActivity(): AppCompatActivity = startThemedActivity().get()
+
+/** The same activity's controller, for a test that recreates it. */
+fun startThemedActivity(): ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java)
     .also { it.get().setTheme(R.style.CircuitUITheme) }
     .setup()
-    .get()
 
 /** XML attributes as a layout would give them, e.g. attrs(R.attr.sumupTitle to "Title"). */
 fun attrs(vararg values: Pair<Int, String>): AttributeSet =

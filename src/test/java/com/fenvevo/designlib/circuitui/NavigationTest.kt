@@ -7,7 +7,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.fenvevo.designlib.circuitui.components.SumUpCarouselPagination
 import com.fenvevo.designlib.circuitui.components.SumUpContextualNavigation
@@ -29,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -94,7 +92,7 @@ class NavigationTest {
         assertFalse(dialog.isAdded)
 
         // Recreated by the system, the dialog has lost its slides and callbacks, so it closes.
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.CircuitUITheme) }.setup()
+        val host = startThemedActivity()
         SumUpOnboardingPaginationDialog(slides, {}, {}, {}, animate = false).show(host.get().supportFragmentManager)
         idle()
         host.recreate()

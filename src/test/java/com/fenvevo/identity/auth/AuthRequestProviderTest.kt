@@ -1,7 +1,6 @@
 package com.fenvevo.identity.auth
 
 import android.app.Activity
-import androidx.appcompat.app.AppCompatActivity
 import com.fenvevo.identity.auth.api.sso.model.request.migration.hint.LegacyLoginData
 import com.fenvevo.identity.auth.api.sso.model.response.AuthRequestState
 import com.fenvevo.identity.auth.api.sso.model.response.error.AuthRequestException
@@ -12,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -103,10 +101,8 @@ class AuthRequestProviderTest {
     @Test
     fun aRequestNeedsAnActiveCallerActivity() {
         val withoutActivity = host.onMain { provider.login(host.config()) }.value
-        // The destroy of an activity the host's replaced leaves the host's in place.
-        val replaced = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar) }
-            .setup()
+        // Destroying an activity that a newer one replaced leaves the newer one as the caller.
+        val replaced = host.startCallerActivity()
         provider.initCallerActivity(replaced.get())
         provider.initCallerActivity(host.activity)
         replaced.destroy()
